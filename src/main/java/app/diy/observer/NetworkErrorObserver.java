@@ -1,0 +1,24 @@
+package app.diy.observer;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import appcontext.AppContextProvider;
+
+import com.ikeyboard.theme.red.valentine.hearts.R;
+
+public final class NetworkErrorObserver implements Observer<Boolean> {
+    public static final NetworkErrorObserver INSTANCE = new NetworkErrorObserver();
+
+    @Override
+    public final void onChanged(Boolean dataError) {
+        // A null value throws on unboxing; only true shows the toast, false does nothing.
+        if (dataError.booleanValue()) {
+            Context context = AppContextProvider.getInstance().getContext();
+            // The application context is used, so no activity is needed. 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, R.string.connection_error_network, 0).show();
+        }
+    }
+}

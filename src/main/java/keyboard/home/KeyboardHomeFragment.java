@@ -1,0 +1,517 @@
+package keyboard.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.ColorInt;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import analytics.Analytics;
+
+import base.BaseBindingFragment;
+
+import click.ClickAction;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.chartboost.sdk.impl.v3_2;
+import com.google.android.exoplayer2.ui.h_2;
+import com.google.android.exoplayer2.ui.m_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.ikeyboard.theme.red.valentine.hearts.R;
+import com.bralerix.plugin.keyboard.KeyboardView;
+import com.bralerix.plugin.view.KeyboardPreviewView;
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.bralerix.ui.weiget.StatusPageView;
+
+import databinding.FragmentKeyboardHomeBinding;
+
+import helpers.Utils;
+
+import imageloader.ImageLoader;
+
+import java.util.Objects;
+
+import keyboardsetup.KeyboardSetupChecker;
+
+import listeners.ClickListener;
+
+import app.observer.ActivityObserver;
+import observers.StateObserver;
+
+import pager.HomePagerAdapter;
+
+import setupbundle.SetupBundles;
+
+import status.LoadStatus;
+
+import tabstyle.TabColorListener;
+import tabstyle.TabStyle;
+
+import zk.n_2;
+
+/**
+ * Home screen with the keyboard preview, an apply button and a tabbed pager. Tapping the apply
+ * button or the preview leads to keyboard setup while setup is still needed, and to the tryout
+ * keyboard otherwise; each tap is reported, naming which of the two was tapped.
+ */
+public final class KeyboardHomeFragment extends BaseBindingFragment {
+    public static final Companion Companion = new Companion();
+    public final ok.e viewModel;
+    public HomePagerAdapter homePagerAdapter;
+    public TabLayoutMediator tabLayoutMediator;
+    public Drawable expandedBackground;
+    public @ColorInt int expandedColor;
+    public @ColorInt int neonBgColor;
+    public final ActivityResultLauncher<Intent> registerLauncher;
+    public int tabIndex;
+    public final m_2 clickListener;
+
+    /**
+     * The result launcher is registered here in the constructor because registerForActivityResult
+     * must run before the fragment reaches CREATED, or it throws IllegalStateException.
+     */
+    public KeyboardHomeFragment() {
+        ActivityResultLauncher<Intent> launcher =
+            registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new ResultCallback(this)
+            );
+        x4.f.g(
+            launcher,
+            "registerForActivityResul\u2026oDetail()\n        }\n    }"
+        );
+        // The setup screen is started through this launcher, so its result is delivered to
+        // ResultCallback.
+        registerLauncher = launcher;
+        KeyboardHomeOwnerProducer ownerProducer = new KeyboardHomeOwnerProducer(this);
+        // createViewModelLazy only records how to build the view model; it is created on the first
+        // getViewModel call, not here.
+        viewModel =
+            FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                n_2.a(KeyboardHomeViewModel.class),
+                new KeyboardHomeStoreProducer(ownerProducer),
+                null
+            );
+        clickListener = new m_2(this, 4);
+    }
+
+    @Override
+    public final ViewBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        x4.f.h(layoutInflater, "inflater");
+        // attachToParent is false; the fragment adds the returned view to the container itself.
+        View view = layoutInflater.inflate(R.layout.fragment_keyboard_home, viewGroup, false);
+        // root always holds the ID being looked up, so when a lookup fails the exception below
+        // names the first missing view.
+        int root = R.id.KeyboardContainer;
+        // Every ID checked in this chain must exist in the layout, including the ones not handed
+        // to the binding; any missing one ends in the exception below.
+        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(
+            view,
+            root
+        );
+        if (keyboardPreviewView != null) {
+            root = R.id.appActionBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(
+                view,
+                root
+            );
+            if (appBarLayout != null) {
+                root = R.id.app_more;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(
+                    view,
+                    root
+                );
+                if (appCompatImageView != null) {
+                    root = R.id.applyV;
+                    RippleTextView rippleTextView = (RippleTextView) ViewBindings.findChildViewById(
+                        view,
+                        root
+                    );
+                    if (rippleTextView != null) {
+                        root = R.id.bgIV;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(
+                            view,
+                            root
+                        );
+                        if (appCompatImageView2 != null) {
+                            root = R.id.categoryStatusView;
+                            StatusPageView statusPageView = (StatusPageView) ViewBindings.findChildViewById(
+                                view,
+                                root
+                            );
+                            if (statusPageView != null) {
+                                root = R.id.collapsingToolBar;
+                                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(
+                                    view,
+                                    root
+                                );
+                                if (collapsingToolbarLayout != null) {
+                                    root = R.id.diyFloatAction;
+                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(
+                                        view,
+                                        root
+                                    );
+                                    if (appCompatImageView3 != null) {
+                                        root = R.id.keyPopupTV;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(
+                                            view,
+                                            root
+                                        );
+                                        if (textView != null) {
+                                            root = R.id.keyboardBackgroundIV;
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+                                                view,
+                                                root
+                                            );
+                                            if (imageView != null) {
+                                                root = R.id.keyboardView;
+                                                KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(
+                                                    view,
+                                                    root
+                                                );
+                                                if (keyboardView != null) {
+                                                    root = R.id.moreOptionIV;
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
+                                                        view,
+                                                        root
+                                                    );
+                                                    if (imageView2 != null) {
+                                                        root = R.id.splash_install_view;
+                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
+                                                            view,
+                                                            root
+                                                        );
+                                                        if (relativeLayout != null) {
+                                                            root = R.id.stickerIV;
+                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(
+                                                                view,
+                                                                root
+                                                            );
+                                                            if (imageView3 != null) {
+                                                                root = R.id.stripeView;
+                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
+                                                                    view,
+                                                                    root
+                                                                );
+                                                                if (frameLayout != null) {
+                                                                    root = R.id.tabLayout;
+                                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(
+                                                                        view,
+                                                                        root
+                                                                    );
+                                                                    if (tabLayout != null) {
+                                                                        root = R.id.toolBar;
+                                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(
+                                                                            view,
+                                                                            root
+                                                                        );
+                                                                        if (frameLayout2 != null) {
+                                                                            root = R.id.viewPager2;
+                                                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(
+                                                                                view,
+                                                                                root
+                                                                            );
+                                                                            if (viewPager2 != null) {
+                                                                                // The layout root must be a CoordinatorLayout, or
+                                                                                // this cast throws ClassCastException.
+                                                                                return new FragmentKeyboardHomeBinding(
+                                                                                    (CoordinatorLayout) view,
+                                                                                    keyboardPreviewView,
+                                                                                    appBarLayout,
+                                                                                    appCompatImageView,
+                                                                                    rippleTextView,
+                                                                                    appCompatImageView2,
+                                                                                    statusPageView,
+                                                                                    appCompatImageView3,
+                                                                                    frameLayout,
+                                                                                    tabLayout,
+                                                                                    frameLayout2,
+                                                                                    viewPager2
+                                                                                );
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String concat = "Missing required view with ID: ".concat(
+            view.getResources().getResourceName(root)
+        );
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public final void setupListeners() {
+        ViewBinding binding = this.binding;
+        x4.f.e(binding);
+        KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) binding).KeyboardContainer;
+        String packageName = requireContext().getPackageName();
+        x4.f.g(packageName, "requireContext().packageName");
+        // The preview is given this app's own package name.
+        keyboardPreviewView.set(packageName);
+        ViewBinding binding2 = this.binding;
+        x4.f.e(binding2);
+        RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) binding2).applyV;
+        x4.f.g(rippleTextView, "binding.applyV");
+        // Apply button path: fromApply is true, so the click is reported as apply_click.
+        final class ApplyClick extends zk.j_2 implements yk.l_2 {
+            public ApplyClick() {
+                super(1);
+            }
+            @Override
+            public final Object invoke(Object view) {
+                x4.f.h(view, "it");
+                KeyboardHomeFragment.launchSetupAndTrack(KeyboardHomeFragment.this, true);
+                return ok.m_2.a;
+            }
+        }
+        ApplyClick applyClick = new ApplyClick();
+        rippleTextView.setOnClickListener(new ClickAction(applyClick));
+        ViewBinding binding3 = this.binding;
+        x4.f.e(binding3);
+        KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) binding3).KeyboardContainer;
+        x4.f.g(keyboardPreviewView2, "binding.KeyboardContainer");
+        // Tapping the preview runs the same setup-or-tryout flow but is reported as preview_click.
+        final class PreviewClick extends zk.j_2 implements yk.l_2 {
+            public PreviewClick() {
+                super(1);
+            }
+            @Override
+            public final Object invoke(Object view) {
+                x4.f.h(view, "it");
+                KeyboardHomeFragment.launchSetupAndTrack(KeyboardHomeFragment.this, false);
+                return ok.m_2.a;
+            }
+        }
+        PreviewClick previewClick = new PreviewClick();
+        keyboardPreviewView2.setOnClickListener(new ClickAction(previewClick));
+        ViewBinding binding4 = this.binding;
+        x4.f.e(binding4);
+        // Retry launches a fresh load in the view model's scope, so the load is tied to the view
+        // model's lifetime, not the view's.
+        final class RetryAction extends zk.j_2 implements yk.a_2 {
+            public RetryAction() {
+                super(0);
+            }
+            @Override
+            public final Object invoke() {
+                KeyboardHomeFragment keyboardHomeFragment = KeyboardHomeFragment.this;
+                Companion companion = KeyboardHomeFragment.Companion;
+                KeyboardHomeViewModel keyboardHomeViewModel = keyboardHomeFragment.getViewModel();
+                Objects.requireNonNull(keyboardHomeViewModel);
+                // reload the page data in the view model's coroutine scope
+                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
+                        new KeyboardHomeLoadBlock(keyboardHomeViewModel, null), 3);
+                return ok.m_2.a;
+            }
+        }
+        StatusPageView statusPageView = ((FragmentKeyboardHomeBinding) binding4).categoryStatusView;
+        statusPageView.setRetryListener(new RetryAction());
+        // Both observers are attached before the initial load below is launched.
+        getViewModel().pageStatus.observe(this, new ActivityObserver(this, 3));
+        getViewModel().pageItems.observe(this, new StateObserver(this, 4));
+        KeyboardHomeViewModel keyboardHomeViewModel = getViewModel();
+        Objects.requireNonNull(keyboardHomeViewModel);
+        // load the page data in the view model's coroutine scope
+        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
+                new KeyboardHomeLoadBlock(keyboardHomeViewModel, null), 3);
+    }
+
+    /**
+     * Requires an attached fragment: requireActivity and requireContext throw
+     * IllegalStateException otherwise. The analytics event is sent after the launch, in both
+     * branches.
+     */
+    public static final void launchSetupAndTrack(final KeyboardHomeFragment fragment, final boolean fromApply) {
+        boolean needsSetup = KeyboardSetupChecker.needsSetup(fragment.requireActivity());
+        final String str = "keyboard_page";
+        final String applyClick = "apply_click";
+        final String previewClick = "preview_click";
+        // While setup is needed, the setup activity goes through registerLauncher so its result
+        // comes back to ResultCallback; otherwise the tryout keyboard opens directly.
+        if (needsSetup) {
+            Bundle setupBundle = SetupBundles.getSetupBundle();
+            SetupKeyboardActivity.a_2 companion = SetupKeyboardActivity.m;
+            FragmentActivity requireActivity = fragment.requireActivity();
+            x4.f.g(
+                requireActivity,
+                "requireActivity()"
+            );
+            Intent intent = companion.a(
+                requireActivity,
+                setupBundle
+            );
+            Utils.launch(fragment.registerLauncher, intent);
+        } else {
+            fragment.openTryoutKeyboard();
+        }
+        // getContext runs first, but requireContext throws when it would be null, so context is
+        // non-null whenever the event is sent.
+        Context context = fragment.getContext();
+        Context requireContext = fragment.requireContext();
+        x4.f.g(requireContext, "requireContext()");
+        // Category keyboard_page with action apply_click or preview_click, chosen by fromApply.
+        Analytics.reportEvent(context, str, fromApply ? applyClick : previewClick, Utils.createEventParams(requireContext));
+    }
+
+    @Override
+    public final void initViews() {
+        ViewBinding binding = this.binding;
+        x4.f.e(binding);
+        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new h_2(this, 4));
+        ViewBinding binding2 = this.binding;
+        x4.f.e(binding2);
+        ((FragmentKeyboardHomeBinding) binding2).diyFloatAction.setOnClickListener(new ClickListener(this, 7));
+        Context requireContext = requireContext();
+        x4.f.g(requireContext, "requireContext()");
+        // The drawable and both colours are resolved once each time the views are set up and kept
+        // in fields.
+        Drawable drawable = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
+        expandedBackground = drawable;
+        this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
+        this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
+        ViewBinding binding3 = this.binding;
+        x4.f.e(binding3);
+        ((FragmentKeyboardHomeBinding) binding3).appActionBar.a(new PageChangeCallback(this));
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        ViewBinding binding4 = this.binding;
+        x4.f.e(binding4);
+        AppCompatImageView appCompatImageView = ((FragmentKeyboardHomeBinding) binding4).bgIV;
+        x4.f.g(appCompatImageView, "binding.bgIV");
+        ImageLoader.loadBackground(requireActivity, appCompatImageView);
+        HomePageFactory homePageFactory = HomePageFactory.INSTANCE;
+        homePagerAdapter = new HomePagerAdapter(this, homePageFactory);
+        ViewBinding binding5 = this.binding;
+        x4.f.e(binding5);
+        ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) binding5).viewPager2;
+        HomePagerAdapter homePagerAdapter2 = this.homePagerAdapter;
+        // Assigned just above, so this branch is not taken here.
+        if (homePagerAdapter2 == null) {
+            x4.f.p("homePagerAdapter");
+            throw null;
+        }
+        // The adapter must be set before mediator.attach() at the end; TabLayoutMediator.attach
+        // throws IllegalStateException when the ViewPager2 has no adapter.
+        viewPager2.setAdapter(homePagerAdapter2);
+        ViewBinding binding6 = this.binding;
+        x4.f.e(binding6);
+        TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding6).tabLayout;
+        ViewBinding binding7 = this.binding;
+        x4.f.e(binding7);
+        ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) binding7).viewPager2;
+        v3_2 tabConfig = new v3_2(this);
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfig);
+        ViewBinding binding8 = this.binding;
+        x4.f.e(binding8);
+        TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) binding8).tabLayout;
+        x4.f.g(tabLayout2, "binding.tabLayout");
+        ok.g_2<Integer, Integer> colors = TabStyle.colors();
+        ok.g_2<Float, Float> scaleRange = TabStyle.scaleRange;
+        ok.g_2<Float, Float> scaleRange2 = TabStyle.scaleRange;
+        TabColorListener tabColorListener = new TabColorListener(tabLayout2, colors);
+        ViewBinding binding9 = this.binding;
+        x4.f.e(binding9);
+        ((FragmentKeyboardHomeBinding) binding9).tabLayout.a(tabColorListener);
+        TabLayoutMediator mediator = this.tabLayoutMediator;
+        // Assigned earlier in this method, so this branch is not taken here.
+        if (mediator == null) {
+            x4.f.p("tabLayoutMediator");
+            throw null;
+        }
+        // Attached last: attach builds one tab per adapter item and from then on keeps the tab
+        // selection and the pager page in step.
+        mediator.attach();
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean flag) {
+        if (flag) {
+            ViewBinding binding = this.binding;
+            x4.f.e(binding);
+            ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.onShow();
+        } else {
+            ViewBinding binding2 = this.binding;
+            x4.f.e(binding2);
+            ((FragmentKeyboardHomeBinding) binding2).KeyboardContainer.onHide();
+        }
+    }
+
+    public static final class Companion {
+    }
+
+    /**
+     * Switch table indexed by LoadStatus ordinal: ordinal 0 goes to case 1 and ordinal 2 to case
+     * 2. Every other ordinal stays 0 and matches no case. Reordering the LoadStatus constants
+     * changes which status each case handles. LoadStatus needs at least three constants, or this
+     * initialiser throws ArrayIndexOutOfBoundsException.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$status$LoadStatus;
+
+        static {
+            int[] mapping = new int[LoadStatus.values().length];
+            mapping[0] = 1;
+            mapping[2] = 2;
+            $SwitchMap$status$LoadStatus = mapping;
+        }
+    }
+
+    /**
+     * The first call creates the view model through the lazy built in the constructor; later calls
+     * return the same instance.
+     */
+    public final KeyboardHomeViewModel getViewModel() {
+        return (KeyboardHomeViewModel) viewModel.getValue();
+    }
+
+    public final void openTryoutKeyboard() {
+        TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
+        FragmentActivity requireActivity = requireActivity();
+        x4.f.g(requireActivity, "requireActivity()");
+        String packageName = requireContext().getPackageName();
+        // A null package name is replaced by an empty string, so the intent factory always
+        // receives a non-null value.
+        if (packageName == null) {
+            packageName = "";
+        }
+        startActivity(intentFactory.createIntentForPackage(requireActivity, packageName, "keyboard"));
+    }
+}

@@ -1,0 +1,71 @@
+package obvelor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.red.valentine.hearts.R;
+import com.bralerix.ui.store.obvelor.model.ObveLorThumb;
+
+import g1.r_2;
+
+import holder.ThumbViewHolder;
+
+import image.ThumbTransformation;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for 3D theme thumbs. items holds ObveLorThumb objects and starts empty, so the
+ * grid shows nothing until it is filled.
+ */
+public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList items;
+
+    public ObveLorThumbAdapter(Context context) {
+        this.context = context;
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = this.inflater;
+        int layoutId = ThumbViewHolder.LAYOUT_ID;
+        View view = inflater.inflate(R.layout.item_theme_thumb, viewGroup, false);
+        return new ThumbViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThumbViewHolder holder1 = (ThumbViewHolder) holder;
+        ObveLorThumb thumb = (ObveLorThumb) items.get(position);
+        // A new listener is made on every bind, so it carries this row's current position and
+        // thumb.
+        ObveLorThumbClickListener listener = new ObveLorThumbClickListener(this, thumb, position);
+        com.bumptech.glide.i_2 builder = ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) Glide.i(holder1.itemView.getContext())
+                .h(thumb.getCover())
+                .w(R.drawable.promotion_theme_placeholder))
+                .j(R.drawable.promotion_theme_placeholder));
+        android.content.Context context1 = holder1.itemView.getContext();
+        int widthPix = holder1.widthPix;
+        // ThumbTransformation is sized from the holder's widthPix.
+        builder.a(new o1.h_2().J(new r_2(), new ThumbTransformation(widthPix)))
+                .T(holder1.thumbImage);
+        // The listener is replaced on every bind, so a recycled view never opens the item it
+        // showed before.
+        holder1.itemView.setOnClickListener(listener);
+    }
+}
