@@ -38,7 +38,7 @@ import lh.NativeAdViewHolder;
 import lh.PlaceholderViewHolder;
 import lh.TitleViewHolder;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import qf.PreviewKeyboardItemBinding;
 import qf.ThemePageItemBinding;
@@ -46,11 +46,11 @@ import qf.ThemePageItemBinding;
 import wi.PreviewViewHolder;
 import wi.ThemePageViewHolder;
 
-import x4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeItemAdapter
 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -99,7 +99,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        NullChecks.checkParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Item item = (Item) items.get(position);
         // A branch binds only when both holder and item have the expected types. Any other pair,
         // including loading and placeholder rows, is left as created with no binding step.
@@ -133,7 +133,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewHolder instanceof ThemePageViewHolder && item instanceof ThemePageItem) {
             ThemePageViewHolder themeHolder = (ThemePageViewHolder) viewHolder;
             ThemePageItem themeItem = (ThemePageItem) item;
-            NullChecks.checkParameter(themeItem, "data");
+            Intrinsics.checkNotNullParameter(themeItem, "data");
             PageItem pageItem = themeItem.getPageItem();
             // A null or empty GIF URL both count as absent and fall back to the static thumbnail.
             String thumbUrlGif = pageItem.getThumbUrlGif();
@@ -150,7 +150,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case R.layout.loading_item:
@@ -162,7 +162,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public final Object invoke(Object object) {
                         ThemePageItem themeItem = (ThemePageItem) object;
-                        NullChecks.checkParameter(themeItem, "it");
+                        Intrinsics.checkNotNullParameter(themeItem, "it");
                         // Read here rather than captured when the holder is built, so replacing or
                         // clearing the listener applies to holders already on screen.
                         Function1<? super ThemePageItem, Unit> listener = ThemeItemAdapter.this.itemClickListener;

@@ -15,7 +15,7 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import java.util.Objects;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import loading.LoadState;
 
@@ -133,7 +133,7 @@ public final class ActivityObserver implements Observer {
                 ThemeContentActivity self = (ThemeContentActivity) target;
                 String addedCategoryName = (String) value;
                 // A null or blank name does nothing and the screen stays open.
-                if (!(addedCategoryName == null || StringExtensions.isBlank(addedCategoryName))) {
+                if (!(addedCategoryName == null || StringsKt.isBlank(addedCategoryName))) {
                     boolean curCategoryIsForYou = Objects.equals(self.getIntent().getStringExtra("key_category_name"), self.getString(R.string.title_category_foryou));
                     Intent intent = new Intent(self, KeyboardTryActivity.class);
                     intent.putExtra("type", "theme");

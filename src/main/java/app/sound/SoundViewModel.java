@@ -16,7 +16,7 @@ import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import device.DeviceInfoHelper;
 import download.SoundDownloadManager;
-import gl.j_2;
+import kotlin.text.StringsKt;
 import network.DownloadTask;
 import player.SoundPlayer;
 import settings.SettingsHelper;
@@ -108,7 +108,7 @@ public final class SoundViewModel extends ViewModel {
             } else if (sound.type == 5) {
                 //声音网络加载一张预览图
                 String preview = sound.preview;
-                if (!(preview == null || j_2.w0(preview))) {
+                if (!(preview == null || StringsKt.isBlank(preview))) {
                     previewUrl.setValue(sound.preview);
                 }
                 boolean exist = SoundDownloadManager.getInstance().isDownloaded(sound);
@@ -182,16 +182,16 @@ public final class SoundViewModel extends ViewModel {
         }
         String themeName = this.themeName;
         // The sound counts as applied when the saved setting ends with its name or package
-        if (!(themeName == null || j_2.w0(themeName))) {
+        if (!(themeName == null || StringsKt.isBlank(themeName))) {
             String name = sound.name;
             // This is a suffix match: a saved "BigRain" also counts as applied for a sound named
             // "Rain".
-            if (!(name == null || j_2.w0(name)) && themeName.endsWith(name)) {
+            if (!(name == null || StringsKt.isBlank(name)) && themeName.endsWith(name)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }
             String pkgName = sound.pkgName;
-            if (!(pkgName == null || j_2.w0(pkgName)) && themeName.endsWith(pkgName)) {
+            if (!(pkgName == null || StringsKt.isBlank(pkgName)) && themeName.endsWith(pkgName)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }

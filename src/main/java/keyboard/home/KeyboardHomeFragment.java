@@ -65,12 +65,12 @@ import pager.HomePagerAdapter;
 
 import setupbundle.SetupBundles;
 
-import status.LoadStatus;
+import loading.LoadState;
 
 import tabstyle.TabColorListener;
 import tabstyle.TabStyle;
 
-import zk.n_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Home screen with the keyboard preview, an apply button and a tabbed pager. Tapping the apply
@@ -79,7 +79,7 @@ import zk.n_2;
  */
 public final class KeyboardHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
-    public final ok.e viewModel;
+    public final kotlin.Lazy viewModel;
     public HomePagerAdapter homePagerAdapter;
     public TabLayoutMediator tabLayoutMediator;
     public Drawable expandedBackground;
@@ -99,7 +99,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(this)
             );
-        x4.f.g(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
             launcher,
             "registerForActivityResul\u2026oDetail()\n        }\n    }"
         );
@@ -112,7 +112,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                n_2.a(KeyboardHomeViewModel.class),
+                Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class),
                 new KeyboardHomeStoreProducer(ownerProducer),
                 null
             );
@@ -121,7 +121,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
 
     @Override
     public final ViewBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        x4.f.h(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false; the fragment adds the returned view to the container itself.
         View view = layoutInflater.inflate(R.layout.fragment_keyboard_home, viewGroup, false);
         // root always holds the ID being looked up, so when a lookup fails the exception below
@@ -280,53 +280,53 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     @Override
     public final void setupListeners() {
         ViewBinding binding = this.binding;
-        x4.f.e(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) binding).KeyboardContainer;
         String packageName = requireContext().getPackageName();
-        x4.f.g(packageName, "requireContext().packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         // The preview is given this app's own package name.
         keyboardPreviewView.set(packageName);
         ViewBinding binding2 = this.binding;
-        x4.f.e(binding2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) binding2).applyV;
-        x4.f.g(rippleTextView, "binding.applyV");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
         // Apply button path: fromApply is true, so the click is reported as apply_click.
-        final class ApplyClick extends zk.j_2 implements yk.l_2 {
+        final class ApplyClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public ApplyClick() {
                 super(1);
             }
             @Override
             public final Object invoke(Object view) {
-                x4.f.h(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 KeyboardHomeFragment.launchSetupAndTrack(KeyboardHomeFragment.this, true);
-                return ok.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         ApplyClick applyClick = new ApplyClick();
         rippleTextView.setOnClickListener(new ClickAction(applyClick));
         ViewBinding binding3 = this.binding;
-        x4.f.e(binding3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) binding3).KeyboardContainer;
-        x4.f.g(keyboardPreviewView2, "binding.KeyboardContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyboardPreviewView2, "binding.KeyboardContainer");
         // Tapping the preview runs the same setup-or-tryout flow but is reported as preview_click.
-        final class PreviewClick extends zk.j_2 implements yk.l_2 {
+        final class PreviewClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public PreviewClick() {
                 super(1);
             }
             @Override
             public final Object invoke(Object view) {
-                x4.f.h(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 KeyboardHomeFragment.launchSetupAndTrack(KeyboardHomeFragment.this, false);
-                return ok.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         PreviewClick previewClick = new PreviewClick();
         keyboardPreviewView2.setOnClickListener(new ClickAction(previewClick));
         ViewBinding binding4 = this.binding;
-        x4.f.e(binding4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
         // Retry launches a fresh load in the view model's scope, so the load is tied to the view
         // model's lifetime, not the view's.
-        final class RetryAction extends zk.j_2 implements yk.a_2 {
+        final class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public RetryAction() {
                 super(0);
             }
@@ -339,7 +339,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 // reload the page data in the view model's coroutine scope
                 com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
                         new KeyboardHomeLoadBlock(keyboardHomeViewModel, null), 3);
-                return ok.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         StatusPageView statusPageView = ((FragmentKeyboardHomeBinding) binding4).categoryStatusView;
@@ -370,7 +370,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             Bundle setupBundle = SetupBundles.getSetupBundle();
             SetupKeyboardActivity.a_2 companion = SetupKeyboardActivity.m;
             FragmentActivity requireActivity = fragment.requireActivity();
-            x4.f.g(
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 requireActivity,
                 "requireActivity()"
             );
@@ -386,7 +386,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // non-null whenever the event is sent.
         Context context = fragment.getContext();
         Context requireContext = fragment.requireContext();
-        x4.f.g(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Category keyboard_page with action apply_click or preview_click, chosen by fromApply.
         Analytics.reportEvent(context, str, fromApply ? applyClick : previewClick, Utils.createEventParams(requireContext));
     }
@@ -394,13 +394,13 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     @Override
     public final void initViews() {
         ViewBinding binding = this.binding;
-        x4.f.e(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new h_2(this, 4));
         ViewBinding binding2 = this.binding;
-        x4.f.e(binding2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         ((FragmentKeyboardHomeBinding) binding2).diyFloatAction.setOnClickListener(new ClickListener(this, 7));
         Context requireContext = requireContext();
-        x4.f.g(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The drawable and both colours are resolved once each time the views are set up and kept
         // in fields.
         Drawable drawable = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
@@ -408,52 +408,52 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
         this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
         ViewBinding binding3 = this.binding;
-        x4.f.e(binding3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         ((FragmentKeyboardHomeBinding) binding3).appActionBar.a(new PageChangeCallback(this));
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewBinding binding4 = this.binding;
-        x4.f.e(binding4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
         AppCompatImageView appCompatImageView = ((FragmentKeyboardHomeBinding) binding4).bgIV;
-        x4.f.g(appCompatImageView, "binding.bgIV");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         ImageLoader.loadBackground(requireActivity, appCompatImageView);
         HomePageFactory homePageFactory = HomePageFactory.INSTANCE;
         homePagerAdapter = new HomePagerAdapter(this, homePageFactory);
         ViewBinding binding5 = this.binding;
-        x4.f.e(binding5);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
         ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) binding5).viewPager2;
         HomePagerAdapter homePagerAdapter2 = this.homePagerAdapter;
         // Assigned just above, so this branch is not taken here.
         if (homePagerAdapter2 == null) {
-            x4.f.p("homePagerAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
         // The adapter must be set before mediator.attach() at the end; TabLayoutMediator.attach
         // throws IllegalStateException when the ViewPager2 has no adapter.
         viewPager2.setAdapter(homePagerAdapter2);
         ViewBinding binding6 = this.binding;
-        x4.f.e(binding6);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding6).tabLayout;
         ViewBinding binding7 = this.binding;
-        x4.f.e(binding7);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
         ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) binding7).viewPager2;
         v3_2 tabConfig = new v3_2(this);
         tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfig);
         ViewBinding binding8 = this.binding;
-        x4.f.e(binding8);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
         TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) binding8).tabLayout;
-        x4.f.g(tabLayout2, "binding.tabLayout");
-        ok.g_2<Integer, Integer> colors = TabStyle.colors();
-        ok.g_2<Float, Float> scaleRange = TabStyle.scaleRange;
-        ok.g_2<Float, Float> scaleRange2 = TabStyle.scaleRange;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
+        kotlin.Pair<Integer, Integer> colors = TabStyle.colors();
+        kotlin.Pair<Float, Float> scaleRange = TabStyle.scaleRange;
+        kotlin.Pair<Float, Float> scaleRange2 = TabStyle.scaleRange;
         TabColorListener tabColorListener = new TabColorListener(tabLayout2, colors);
         ViewBinding binding9 = this.binding;
-        x4.f.e(binding9);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
         ((FragmentKeyboardHomeBinding) binding9).tabLayout.a(tabColorListener);
         TabLayoutMediator mediator = this.tabLayoutMediator;
         // Assigned earlier in this method, so this branch is not taken here.
         if (mediator == null) {
-            x4.f.p("tabLayoutMediator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
             throw null;
         }
         // Attached last: attach builds one tab per adapter item and from then on keeps the tab
@@ -465,11 +465,11 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void onVisibilityChanged(boolean flag) {
         if (flag) {
             ViewBinding binding = this.binding;
-            x4.f.e(binding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.onShow();
         } else {
             ViewBinding binding2 = this.binding;
-            x4.f.e(binding2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
             ((FragmentKeyboardHomeBinding) binding2).KeyboardContainer.onHide();
         }
     }
@@ -487,7 +487,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         public static final int[] $SwitchMap$status$LoadStatus;
 
         static {
-            int[] mapping = new int[LoadStatus.values().length];
+            int[] mapping = new int[LoadState.values().length];
             mapping[0] = 1;
             mapping[2] = 2;
             $SwitchMap$status$LoadStatus = mapping;
@@ -505,7 +505,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void openTryoutKeyboard() {
         TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
         FragmentActivity requireActivity = requireActivity();
-        x4.f.g(requireActivity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String packageName = requireContext().getPackageName();
         // A null package name is replaced by an empty string, so the intent factory always
         // receives a non-null value.

@@ -31,7 +31,7 @@ import helpers.Utils;
 
 import java.util.Objects;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import themeobservers.ItemsObserver;
 import themeobservers.MoreItemsObserver;
@@ -41,7 +41,7 @@ import tracking.Event;
 
 import ui.ThemeItemAdapter;
 
-import zk.n_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One theme tab: a two-column grid fed by ThemeHomeViewModel, with a load status, a load-more
@@ -49,7 +49,7 @@ import zk.n_2;
  */
 public final class ThemeHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
-    public final ok.e viewModel;
+    public final kotlin.Lazy viewModel;
     public String tabName;
     public final ThemeItemAdapter themeAdapter;
 
@@ -58,7 +58,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                n_2.a(ThemeHomeViewModel.class),
+                Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class),
                 new ThemeHomeStoreProducer(ownerProducer),
                 null
             );
@@ -70,7 +70,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
 
     @Override
     public final ViewBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        x4.f.h(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_theme_home, viewGroup, false);
         int i = R.id.recyclerList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
@@ -92,21 +92,21 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         getViewModel().pageStatus.observe(getViewLifecycleOwner(), new StatusObserver(this, 5));
         getViewModel().pageItems.observe(getViewLifecycleOwner(), new ItemsObserver(this, 5));
         getViewModel().loadMoreStatus.observe(getViewLifecycleOwner(), new MoreItemsObserver(this, 6));
-        final class ItemClick extends zk.j_2 implements yk.l_2 {
+        final class ItemClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public ItemClick() {
                 super(1);
             }
             @Override
             public final Object invoke(Object themePageItem) {
                 ThemePageItem themePageItem2 = (ThemePageItem) themePageItem;
-                x4.f.h(themePageItem2, "themeItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themePageItem2, "themeItem");
                 ThemeHomeFragment themeHomeFragment = ThemeHomeFragment.this;
                 Companion companion = ThemeHomeFragment.Companion;
                 Objects.requireNonNull(themeHomeFragment);
                 PageItem pageItem = themePageItem2.getPageItem();
                 ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
                 FragmentActivity requireActivity = themeHomeFragment.requireActivity();
-                x4.f.g(requireActivity, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Intent intent = intentFactory.createItemIntent(requireActivity, pageItem.toItem(), themeHomeFragment.tabName, "more_apps", 0, "");
                 // setFlags replaces any flags the factory already put on the intent rather than
                 // adding to them.
@@ -115,7 +115,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
                 // card_click is reported.
                 themeHomeFragment.requireActivity().startActivity(intent);
                 Context requireContext = themeHomeFragment.requireContext();
-                x4.f.g(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 Event.Params params = Utils.createEventParams(requireContext);
                 String title = pageItem.getTitle();
                 // A null title is sent as an empty string; key is always sent empty.
@@ -126,13 +126,13 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
                 params.put("key", "");
                 params.put("tab", themeHomeFragment.tabName);
                 Analytics.reportEvent(themeHomeFragment.requireActivity(), "keyboard_page", "card_click", params);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         themeAdapter.itemClickListener = new ItemClick();
         ViewBinding binding = this.binding;
-        x4.f.e(binding);
-        final class RetryAction extends zk.j_2 implements yk.a_2 {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+        final class RetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public RetryAction() {
                 super(0);
             }
@@ -145,7 +145,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
                 // request begins.
                 viewModel.loadFailed.setValue(Boolean.FALSE);
                 viewModel.fetch();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         StatusPageView statusPageView = ((FragmentThemeHomeBinding) binding).statusPage;
@@ -176,14 +176,14 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         viewModel.requestApiKey = requestApi;
         viewModel.fetch();
         ViewBinding binding = this.binding;
-        x4.f.e(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         RecyclerView recyclerView = ((FragmentThemeHomeBinding) binding).recyclerList;
         // The column count is set here and again below; the later setSpanCount is the one that
         // takes effect.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2 /*spanCount*/, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(themeAdapter);
         ViewBinding binding2 = this.binding;
-        x4.f.e(binding2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         RecyclerView recyclerView2 = ((FragmentThemeHomeBinding) binding2).recyclerList;
         RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
         // Always true here because a GridLayoutManager was set just above; the check matters only
@@ -196,7 +196,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
             gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         }
         ViewBinding binding3 = this.binding;
-        x4.f.e(binding3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         ((FragmentThemeHomeBinding) binding3).recyclerList.addOnScrollListener(new ThemeScrollListener(this));
     }
 
@@ -212,7 +212,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final void onResume() {
         super.onResume();
         Context requireContext = requireContext();
-        x4.f.g(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Event.Params params = Utils.createEventParams(requireContext);
         params.put("tab", this.tabName);
         Analytics.reportEvent(requireActivity(), "keyboard_page", "tab_show", params);

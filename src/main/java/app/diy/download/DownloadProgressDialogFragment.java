@@ -32,16 +32,16 @@ import common.IndexedStateObserver;
 
 import databinding.DownloadProgressDialogFragmentBinding;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lang.LazyValue;
-import lang.UnitValue;
-import lang.ValuePair;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import listeners.IndexedClickListener;
 
-import runtime.ClassReflection;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 下载进度弹窗
@@ -52,8 +52,8 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
      * The view model is created on first getValue(), using the store and factory from the two
      * producers.
      */
-    public final LazyValue viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            ClassReflection.getKotlinClass(DownloadProgressViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
             new DownloadProgressStoreProducer(this), new DownloadProgressFactoryProducer(this));
 
     @Override
@@ -116,7 +116,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         ViewBinding viewBinding = this.binding;
         AppCompatTextView appCompatTextView = ((DownloadProgressDialogFragmentBinding) viewBinding).tvAction;
         // Reports "apply theme" to the caller and closes the dialog.
-        final class ApplyThemeClickAction extends LambdaBase implements OneArgFunction {
+        final class ApplyThemeClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object view) {
                 BaseDialogFragment fragment = DownloadProgressDialogFragment.this;
@@ -124,9 +124,9 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
                 // "result_code_result"; the result is set before dismiss() so it is posted while
                 // the fragment is still attached.
                 FragmentKt.setFragmentResult(fragment, "request_code_download",
-                        BundleKt.bundleOf(new ValuePair<>("result_code_result", "apply_theme")));
+                        BundleKt.bundleOf(new Pair<>("result_code_result", "apply_theme")));
                 fragment.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ApplyThemeClickAction() {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import appcontext.AppContextProvider;
+import core.AppContext;
 
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
@@ -16,7 +16,7 @@ public final class NetworkErrorObserver implements Observer<Boolean> {
     public final void onChanged(Boolean dataError) {
         // A null value throws on unboxing; only true shows the toast, false does nothing.
         if (dataError.booleanValue()) {
-            Context context = AppContextProvider.getInstance().getContext();
+            Context context = AppContext.getInstance().getContext();
             // The application context is used, so no activity is needed. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, R.string.connection_error_network, 0).show();
         }

@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat;
 
 import com.kika.modulesystem.R;
 
-import common.NoResult;
+import kotlin.Unit;
 
 import external.ExternalTheme;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import plugin.PluginTheme;
 
@@ -31,7 +31,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
     public static final int DEFAULT_STATE = 0;
 
-    public ZeroArgFunction<NoResult> navigationListener;
+    public Function0<Unit> navigationListener;
     public AppCompatImageView backButton;
     public AppCompatImageView themeLogoView;
     public AppCompatTextView titleView;
@@ -48,7 +48,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
         backButton.setOnClickListener(v -> {
             // The field is read once, so the null check and the call see the same listener.
-            ZeroArgFunction<NoResult> listener = navigationListener;
+            Function0<Unit> listener = navigationListener;
             if (listener != null) {
                 listener.invoke();
             }
@@ -56,11 +56,11 @@ public final class TryToolBarLayout extends LinearLayout {
         getResources().getDimensionPixelSize(com.ikeyboard.theme.red.valentine.hearts.R.dimen.tryout_toolbar_logo_size);
     }
 
-    public final ZeroArgFunction<NoResult> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return navigationListener;
     }
 
-    public final void setNavigationListener(ZeroArgFunction<NoResult> navigationListener) {
+    public final void setNavigationListener(Function0<Unit> navigationListener) {
         this.navigationListener = navigationListener;
     }
 

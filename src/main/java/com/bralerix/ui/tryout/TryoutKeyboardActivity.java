@@ -38,13 +38,13 @@ import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 
-import common.NoResult;
+import kotlin.Unit;
 
 import databinding.TryoutBinding;
 
 import external.ExternalTheme;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import setup.KeyboardSetupChecker;
 
@@ -75,8 +75,8 @@ import report.ReportHelper;
 
 import results.ActivityResultHandler;
 
-import runtime.ArityLambda;
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import skin.ThemeSkin;
 
@@ -224,7 +224,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String source = "";
     public String target = "";
     public final ViewModelLazy viewModel =
-            new ViewModelLazy<>(ClassReferences.of(TryoutViewModel.class),
+            new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
                     new TryoutKeyboardActivity$StoreProducer(this),
                     new TryoutKeyboardActivity$FactoryProducer(this));
 
@@ -377,13 +377,13 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             checkKeyboardState();
         }
 
-        final class OnNavigateBack extends ArityLambda implements ZeroArgFunction {
+        final class OnNavigateBack extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // The soft keyboard is hidden before the screen finishes.
                 InputMethodHelper.hideKeyboard(TryoutKeyboardActivity.this);
                 TryoutKeyboardActivity.this.finish();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public OnNavigateBack() {

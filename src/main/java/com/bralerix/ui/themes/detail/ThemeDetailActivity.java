@@ -47,12 +47,12 @@ import gb.AdSlot;
 
 import gf.KeyboardSetupChecker;
 
-import gl.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.observer.ActivityObserver;
 import app.observer.ThemeObserver;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,12 +80,12 @@ import app.diy.download.TryoutViewModel;
 
 import wc.FunctionClickListener;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zk.Lambda;
-import zk.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBinding> {
     /**
