@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs Maven fetched, puts their classes on the class path and makes R with Debian's aapt.
 set -euo pipefail
-T=target; rm -rf $T/aar $T/generated-sources/r; mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+T=${1:-target}; rm -rf $T/aar $T/generated-sources/r; mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=(-S src/main/res); pkgs=(androidx.media com.kika.modulesystem com.mbridge.msdk.reward)
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename "$a" .aar); unzip -qo "$a" -d "$d"
@@ -15,7 +15,7 @@ done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.ikeyboard.theme.red.valentine.hearts
 P
