@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.bralerix.ui.store.obvelor.model.ObveLorThumb;
 
-import g1.r_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import holder.ThumbViewHolder;
 
@@ -55,15 +55,15 @@ public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
         // A new listener is made on every bind, so it carries this row's current position and
         // thumb.
         ObveLorThumbClickListener listener = new ObveLorThumbClickListener(this, thumb, position);
-        com.bumptech.glide.i_2 builder = ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) Glide.i(holder1.itemView.getContext())
-                .h(thumb.getCover())
-                .w(R.drawable.promotion_theme_placeholder))
-                .j(R.drawable.promotion_theme_placeholder));
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(holder1.itemView.getContext())
+                .load(thumb.getCover())
+                .placeholder(R.drawable.promotion_theme_placeholder))
+                .error(R.drawable.promotion_theme_placeholder));
         android.content.Context context1 = holder1.itemView.getContext();
         int widthPix = holder1.widthPix;
         // ThumbTransformation is sized from the holder's widthPix.
-        builder.a(new o1.h_2().J(new r_2(), new ThumbTransformation(widthPix)))
-                .T(holder1.thumbImage);
+        builder.apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), new ThumbTransformation(widthPix)))
+                .into(holder1.thumbImage);
         // The listener is replaced on every bind, so a recycled view never opens the item it
         // showed before.
         holder1.itemView.setOnClickListener(listener);

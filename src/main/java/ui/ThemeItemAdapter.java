@@ -141,7 +141,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String url = (thumbUrlGif == null || thumbUrlGif.length() == 0) ? pageItem.getThumbUrl()
                     : pageItem.getThumbUrlGif();
             ((RequestBuilder) Glide.with(themeHolder.itemView.getContext()).load(url)
-                    .w(R.drawable.promotion_theme_placeholder)).into(themeHolder.binding.previewIV);
+                    .placeholder(R.drawable.promotion_theme_placeholder)).into(themeHolder.binding.previewIV);
             themeHolder.binding.previewIV.setOnClickListener(new ItemClickListener(themeHolder, themeItem, 2));
         } else if (viewHolder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
             ((NativeAdViewHolder) viewHolder).bind(((NativeAdItem) item).getAd());

@@ -33,8 +33,6 @@ import ads.AdManager;
 
 import bindings.WallpaperSetBinding;
 
-import executor.CallbackExecutors;
-
 import target.ResourceTarget;
 
 import transition.LoadTransition;
@@ -166,8 +164,8 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
      * added; a detached fragment drops the result.
      */
     public final void loadBitmap(String url, Integer position) {
-        com.bumptech.glide.i_2 b = Glide.k(this).b().Z(url);
-        b.S(new ResourceTarget() {
+        com.bumptech.glide.RequestBuilder<Bitmap> b = Glide.with(this).asBitmap().load(url);
+        b.into(new ResourceTarget() {
 
             @Override
             public final void onResourceReady(Object resource, LoadTransition listener) {
@@ -184,7 +182,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
             public final void onLoadCleared(Drawable drawable) {
 
             }
-        }, null, b, CallbackExecutors.DEFAULT);
+        });
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bralerix.themecreator
 
-import af.ThemeManager
+import theme.ThemeManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

@@ -227,7 +227,7 @@ public final class AppSettingsActivity extends BindingActivity {
   public final boolean launchSetupIfNeeded() {
      boolean needsSetup = KeyboardSetupChecker.isSetupRequired(this);
      if (needsSetup) {
-        ThemeInfo theme = ThemeManager.ThemeManagerHolder.INSTANCE.currentTheme;
+        ThemeInfo theme = ThemeManager.Holder.INSTANCE.currentTheme;
         String themeKey;
         if (theme != null) {
            themeKey = theme.key;

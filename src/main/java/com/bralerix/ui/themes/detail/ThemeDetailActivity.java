@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
 import af.ThemeCallback;
-import af.ThemeManager;
+import theme.ThemeManager;
 
 import aj.DownloadTracker;
 
