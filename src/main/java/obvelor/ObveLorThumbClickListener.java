@@ -40,7 +40,7 @@ public final class ObveLorThumbClickListener implements View.OnClickListener {
         theme.pkg_name = thumb.getPackageName();
         Context context = adapter.context;
         String categoryName = context.getString(R.string.title_category_branded);
-        Intent starter = ThemeDetailActivity.intentFactory.createIntent(context, "store_3d");
+        Intent starter = ThemeDetailActivity.intentFactory.createSourceIntent(context, "store_3d");
         starter.putExtra("key_theme", theme);
         starter.putExtra("key_category_name", categoryName);
         // Keep the key spelled as is; the extra can only be read back with the exact same string.

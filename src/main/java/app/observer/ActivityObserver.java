@@ -19,12 +19,12 @@ import kotlin.text.StringsKt;
 
 import loading.LoadState;
 
-import bindings.ThemeDetailBinding;
-import bindings.DiyThemeSaveBinding;
+import qf.ThemeDetailBinding;
+import qf.DiyThemeSaveBinding;
 import bindings.SoundContentBinding;
-import bindings.FragmentKeyboardHomeBinding;
+import databinding.FragmentKeyboardHomeBinding;
 
-import diy.SaveStatus;
+import fh.SaveStatus;
 
 import ads.AdManager;
 import ads.AdSlot;
@@ -114,15 +114,15 @@ public final class ActivityObserver implements Observer {
             {
                 KeyboardHomeFragment self = (KeyboardHomeFragment) target;
                 LoadState state = (LoadState) value;
-                ((FragmentKeyboardHomeBinding) self.binding).statusView.setErrorVisible(false);
-                ((FragmentKeyboardHomeBinding) self.binding).statusView.setLoadingVisible(false);
+                ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setErrorVisible(false);
+                ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setLoadingVisible(false);
                 if (state != null) {
                     switch (state) {
                         case DATA_ERROR:
-                            ((FragmentKeyboardHomeBinding) self.binding).statusView.setErrorVisible(true);
+                            ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setErrorVisible(true);
                             break;
                         case LODING:
-                            ((FragmentKeyboardHomeBinding) self.binding).statusView.setLoadingVisible(true);
+                            ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setLoadingVisible(true);
                             break;
                     }
                 }

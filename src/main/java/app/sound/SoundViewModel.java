@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import base.AppContext;
+import core.AppContext;
 import callback.SoundDownloadCallback;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
-import device.DeviceInfoHelper;
+import utils.DeviceInfoHelper;
 import download.SoundDownloadManager;
 import kotlin.text.StringsKt;
 import network.DownloadTask;

@@ -29,7 +29,7 @@ import analytics.Analytics;
 
 import base.BaseBindingFragment;
 
-import click.ClickAction;
+import click.FunctionClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.chartboost.sdk.impl.v3_2;
@@ -303,7 +303,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         }
         ApplyClick applyClick = new ApplyClick();
-        rippleTextView.setOnClickListener(new ClickAction(applyClick));
+        rippleTextView.setOnClickListener(new FunctionClickListener(applyClick));
         ViewBinding binding3 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) binding3).KeyboardContainer;
@@ -321,7 +321,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         }
         PreviewClick previewClick = new PreviewClick();
-        keyboardPreviewView2.setOnClickListener(new ClickAction(previewClick));
+        keyboardPreviewView2.setOnClickListener(new FunctionClickListener(previewClick));
         ViewBinding binding4 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
         // Retry launches a fresh load in the view model's scope, so the load is tied to the view
@@ -409,7 +409,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
         ViewBinding binding3 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
-        ((FragmentKeyboardHomeBinding) binding3).appActionBar.a(new PageChangeCallback(this));
+        ((FragmentKeyboardHomeBinding) binding3).appActionBar.addOnOffsetChangedListener(new PageChangeCallback(this));
         FragmentActivity requireActivity = requireActivity();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewBinding binding4 = this.binding;
@@ -449,7 +449,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         TabColorListener tabColorListener = new TabColorListener(tabLayout2, colors);
         ViewBinding binding9 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
-        ((FragmentKeyboardHomeBinding) binding9).tabLayout.a(tabColorListener);
+        ((FragmentKeyboardHomeBinding) binding9).tabLayout.addOnTabSelectedListener(tabColorListener);
         TabLayoutMediator mediator = this.tabLayoutMediator;
         // Assigned earlier in this method, so this branch is not taken here.
         if (mediator == null) {

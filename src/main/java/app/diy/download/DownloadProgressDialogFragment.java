@@ -141,8 +141,8 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         AdManager adManager = AdManager.INSTANCE;
         // Both calls use the placement "native5". The show call runs before the load call, so it
         // only fills adContainer with whatever the manager already holds.
-        adManager.showNativeAd(frameLayout, "native5", null, requireActivity);
-        adManager.loadNativeAd(requireActivity, "native5", null);
+        adManager.showAd(frameLayout, "native5", null, requireActivity);
+        adManager.loadAd(requireActivity, "native5", null);
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
         FragmentActivity requireActivity = requireActivity();
         // Shows whatever "native2" ad is available first, then requests another load for the same
         // slot.
-        AdManager.INSTANCE.showNativeAd(cardView, "native2", null, requireActivity);
+        AdManager.INSTANCE.showAd(cardView, "native2", null, requireActivity);
         AdManager.INSTANCE.loadAd(requireActivity, "native2", null);
         // Separate lock screen wallpapers need API 24
         if (Build.VERSION.SDK_INT >= 24) {

@@ -8,4 +8,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun getLogTag(): String? = getPageName()
     open fun handleExit() = finish()
     open fun getRootLayout(): View? = window.decorView
+    @JvmField var paused = false
+    override fun onResume() { super.onResume(); paused = false }
+    override fun onPause() { paused = true; super.onPause() }
+    fun showMessage(resId: Int) = android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
 }

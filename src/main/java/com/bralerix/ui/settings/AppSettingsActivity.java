@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
-import bundles.SetupBundleFactory;
+import setupbundle.SetupBundles;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.ikeyboard.theme.red.valentine.hearts.R;
@@ -45,11 +45,11 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import launch.LaunchUtils;
+import helpers.Utils;
 
 import observers.ActivityObserver;
 
-import keyboard.KeyboardSetupChecker;
+import keyboardsetup.KeyboardSetupChecker;
 
 /**
  * Settings menu screen that routes each item type to its own screen, sending the keyboard setup
@@ -225,7 +225,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
   // Opens the keyboard setup flow when setup is still required
   public final boolean launchSetupIfNeeded() {
-     boolean needsSetup = KeyboardSetupChecker.isSetupRequired(this);
+     boolean needsSetup = KeyboardSetupChecker.needsSetup(this);
      if (needsSetup) {
         ThemeInfo theme = ThemeManager.Holder.INSTANCE.currentTheme;
         String themeKey;
@@ -254,12 +254,12 @@ public final class AppSettingsActivity extends BindingActivity {
            themeName = fallback;
         }
 
-        Bundle bundle = SetupBundleFactory.create("settings", themeKey, themeName);
+        Bundle bundle = SetupBundles.create("settings", themeKey, themeName);
         Intent intent = new Intent(this, SetupKeyboardActivity.class);
         intent.putExtra("extra_bundle", bundle);
         // Goes through setupLauncher, whose result is ignored; the menu does not retry the action
         // once setup ends.
-        LaunchUtils.launch(this.setupLauncher, intent);
+        Utils.launch(this.setupLauncher, intent);
      }
 
      return needsSetup;

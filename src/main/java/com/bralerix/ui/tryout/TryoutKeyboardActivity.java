@@ -30,7 +30,7 @@ import base.BindingActivity;
 import callbacks.ActivityObserver;
 import callbacks.ActivityStateObserver;
 
-import helper.ActivityExitHelper;
+import helpers.ActivityExitHelper;
 
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
@@ -46,7 +46,7 @@ import external.ExternalTheme;
 
 import kotlin.jvm.functions.Function0;
 
-import setup.KeyboardSetupChecker;
+import keyboardsetup.KeyboardSetupChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import preview.TryoutViewModel;
 
 import rate.RateHelper;
 
-import report.ReportHelper;
+import helpers.Utils;
 
 import results.ActivityResultHandler;
 
@@ -82,25 +82,25 @@ import skin.ThemeSkin;
 
 import state.AppState;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
-import tracking.Tracker;
+import tracking.Event;
 
-import util.DeviceInfoHelper;
+import utils.DeviceInfoHelper;
 import util.InputMethodHelper;
 
 public final class TryoutKeyboardActivity extends BindingActivity {
 
-    public static final IntentFactory factory = new IntentFactory();
+    public static final IntentFactory intentFactory = new IntentFactory();
 
     /**
      * A null theme matches no instanceof check, so this yields type 15 with an empty package name.
      */
     public static final Intent createIntent(Context context) {
-        return factory.createIntentForTheme(context, "", null);
+        return intentFactory.createIntentForTheme(context, "", null);
     }
 
     @Override
@@ -318,9 +318,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         FrameLayout adContainer = ((TryoutBinding) getBinding()).adContainer;
         AdManager manager = AdManager.INSTANCE;
         // The banner is shown into adContainer, then a load is requested for the same slot.
-        manager.showBanner(adContainer, "max_banner", null, this);
+        manager.showAd(adContainer, "max_banner", null, this);
 
-        manager.load(context, "max_banner", null);
+        manager.loadAd(context, "max_banner", null);
     }
 
     @Override
@@ -393,16 +393,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
         ((TryoutBinding) getBinding()).toolBar.setNavigationListener(new OnNavigateBack());
         ((TryoutBinding) getBinding()).tvActivate.setOnClickListener(new ActivityClickListener(this, 8));
-        Tracker.Params params;
+        Event.Params params;
         // Type 15 (no theme) logs only a layout event. Every other type logs theme_apply_page with
         // name, key, count and source.
         if (tryoutType == 15) {
             Context context2 = App.getContext();
-            params = ReportHelper.createParams(context2);
+            params = Utils.createEventParams(context2);
             com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
         } else {
             Context context3 = App.getContext();
-            params = ReportHelper.createParams(context3);
+            params = Utils.createEventParams(context3);
             params.put("name", getThemeDisplayName());
             params.put("key", getThemeKey());
             params.put("n", String.valueOf(AppState.getCount(this)));
@@ -455,7 +455,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void finish() {
         // The "apply" slot, loaded in onResume, is shown before super.finish on every exit,
         // including the back button.
-        AdSlot slot = AdManager.INSTANCE.getSlot("apply");
+        AdSlot slot = AdManager.INSTANCE.getAd("apply");
         if (slot != null) {
             slot.show(this);
         }
@@ -466,7 +466,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     @Override
     public final void onDestroy() {
         TryoutKeyboardActivity$AdListener listener = this.eventListener;
-        AdSlot slot = AdManager.INSTANCE.getSlot("native4");
+        AdSlot slot = AdManager.INSTANCE.getAd("native4");
         // The listener is removed from the "native4" slot only if that slot still exists.
         if (slot != null) {
             slot.removeListener(listener);
@@ -500,8 +500,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         super.onResume();
         android.content.Context context = this;
         // Both slots are reloaded on every resume, so "apply" can be ready for finish.
-        AdManager.INSTANCE.load(context, "native4", null);
-        AdManager.INSTANCE.load(context, "apply", null);
+        AdManager.INSTANCE.loadAd(context, "native4", null);
+        AdManager.INSTANCE.loadAd(context, "apply", null);
 
         if (this.isPreviewType()) {
             ((TryoutBinding) getBinding()).keyboardContainer.resume();
@@ -514,7 +514,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         com.google.gson.internal.f.I(flPreview);
 
         AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
-        com.google.gson.internal.f.I(tvActivate);
+        com.google.gson.internal.f.g0(tvActivate);
 
         ((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(activateRunnable, 200L);
     }

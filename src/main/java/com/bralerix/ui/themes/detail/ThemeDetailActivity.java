@@ -40,12 +40,12 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import g2.SetupBundles;
+import setupbundle.SetupBundles;
 
-import gb.AdManager;
-import gb.AdSlot;
+import ads.AdManager;
+import ads.AdSlot;
 
-import gf.KeyboardSetupChecker;
+import keyboardsetup.KeyboardSetupChecker;
 
 import kotlin.text.StringsKt;
 
@@ -56,7 +56,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pb.AppContext;
+import core.AppContext;
 
 import qc.StatusObserver;
 import qc.TipObserver;
@@ -67,18 +67,18 @@ import rb.ErrorObserver;
 import rb.PercentObserver;
 import rb.ProgressObserver;
 
-import sm.ActivityHelper;
+import helpers.Utils;
 
-import vc.EventParams;
+import tracking.Event;
 
 import app.diy.download.DownloadResultListener;
 import app.diy.download.DownloadState;
 import app.diy.download.SetupResultCallback;
 import app.diy.download.ThemeDetailViewModel;
 import app.diy.download.ThemeLoadBlock;
-import app.diy.download.TryoutViewModel;
+import preview.TryoutViewModel;
 
-import wc.FunctionClickListener;
+import click.FunctionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,7 +101,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     /**
      * Same action as DownloadClickLambda: both buttons run onActionClicked.
      */
-    final class ActionClickLambda extends Lambda implements Function1<View, Unit> {
+    final class ActionClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
         ActionClickLambda() {
             super(1);
         }
@@ -113,7 +113,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         }
     }
 
-    final class DownloadClickLambda extends Lambda implements Function1<View, Unit> {
+    final class DownloadClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
         DownloadClickLambda() {
             super(1);
         }
@@ -279,7 +279,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
 
         FrameLayout value = getBinding().adContainer;
         AdManager adManager = AdManager.INSTANCE;
-        adManager.bindAd(value, "native_banner", null, this);
+        adManager.showAd(value, "native_banner", null, this);
         adManager.showAd(this, "native_banner", null);
 
         getDetailViewModel().setupEvent.observe(this, new ActivityObserver(this, 5));
@@ -324,10 +324,10 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     public static final void onActionClicked(ThemeDetailActivity activity) {
         if (activity.isSetupMode()) {
             if (KeyboardSetupChecker.needsSetup(activity)) {
-                Bundle bundle = SetupBundles.create();
+                Bundle bundle = SetupBundles.getSetupBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
-                ActivityHelper.startForResult(activity.resultLauncher, intent);
+                Utils.launch(activity.resultLauncher, intent);
             } else {
                 activity.launchTryout();
             }
@@ -371,7 +371,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                             String url = detailViewModel.downloadUrl;
                             PackThemeDownloadService.startDownload(context, themeName, url, detailViewModel.themePackageName);
                             Context appContext = App.getContext();
-                            EventParams.EventBuilder add = ActivityHelper.newEventBuilder(appContext);
+                            Event.Params add = Utils.createEventParams(appContext);
                             Theme currentTheme = detailViewModel.theme.getValue();
                             String currentName;
                             if (currentTheme != null) {
@@ -463,7 +463,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // "push".
         boolean fromPush = Intrinsics.areEqual(getDetailViewModel().source, "push");
         if (!isSetupMode() && !fromPush) {
-            AdSlot adSlot = AdManager.INSTANCE.getAdSlot("splash");
+            AdSlot adSlot = AdManager.INSTANCE.getAd("splash");
             if (adSlot != null) {
                 adSlot.show(this);
             }

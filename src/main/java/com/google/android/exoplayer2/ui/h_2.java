@@ -16,6 +16,9 @@ public final class h_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
+            case 4:
+                com.bralerix.ui.settings.AppSettingsActivity.starter.start(((androidx.fragment.app.Fragment) target).requireContext());
+                break;
             case 5:
                 ((Activity) target).finish();
                 break;

@@ -1,0 +1,6 @@
+package app.sound;
+
+/** What the sound page's apply button offers. */
+public enum ApplyState {
+    DOWNLOAD, DOWNLOADING, APPLY, APPLIED
+}

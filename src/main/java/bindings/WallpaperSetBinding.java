@@ -1,0 +1,36 @@
+package bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/** The views of wallpaper_set_as_fragment. */
+public final class WallpaperSetBinding implements ViewBinding {
+    public final RelativeLayout root;
+    public final CardView adFrame;
+    public final FrameLayout progressBar;
+    public final View setAsBothDivider, setAsLockscreenDivider, touchView;
+    public final TextView setAsBothTV, setAsLockscreenTV, setAsWallpaperTV;
+
+    public WallpaperSetBinding(RelativeLayout root, CardView adFrame, FrameLayout progressBar, View setAsBothDivider, TextView setAsBothTV,
+                               View setAsLockscreenDivider, TextView setAsLockscreenTV, TextView setAsWallpaperTV, View touchView) {
+        this.root = root;
+        this.adFrame = adFrame;
+        this.progressBar = progressBar;
+        this.setAsBothDivider = setAsBothDivider;
+        this.setAsBothTV = setAsBothTV;
+        this.setAsLockscreenDivider = setAsLockscreenDivider;
+        this.setAsLockscreenTV = setAsLockscreenTV;
+        this.setAsWallpaperTV = setAsWallpaperTV;
+        this.touchView = touchView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

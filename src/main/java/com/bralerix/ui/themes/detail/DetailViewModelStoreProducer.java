@@ -1,0 +1,19 @@
+package com.bralerix.ui.themes.detail;
+
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+/** The detail page's view model store: the activity's. */
+final class DetailViewModelStoreProducer implements Function0<ViewModelStore> {
+    private final ThemeDetailActivity activity;
+
+    DetailViewModelStoreProducer(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public ViewModelStore invoke() {
+        return activity.getViewModelStore();
+    }
+}

@@ -1,0 +1,27 @@
+package keyboard.home;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import databinding.FragmentKeyboardHomeBinding;
+
+/** As the app bar collapses, the tool bar turns from the expanded colour to the neon one, and the tabs lose their rounded top. */
+public final class PageChangeCallback implements AppBarLayout.OnOffsetChangedListener {
+    private final KeyboardHomeFragment fragment;
+
+    public PageChangeCallback(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBar, int offset) {
+        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) fragment.binding;
+        int range = appBar.getTotalScrollRange();
+        float collapsed = range == 0 ? 0 : -offset / (float) range;
+        if (binding == null) return;
+        binding.toolBar.setBackgroundColor(ColorUtils.blendARGB(fragment.expandedColor, fragment.neonBgColor, collapsed));
+        if (collapsed >= 1) binding.tabLayout.setBackgroundColor(fragment.neonBgColor);
+        else binding.tabLayout.setBackground(fragment.expandedBackground);
+    }
+}

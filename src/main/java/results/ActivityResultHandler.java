@@ -1,0 +1,37 @@
+package results;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import databinding.TryoutBinding;
+
+/** An activity-result callback whose type picks the action on its target. */
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
+    private final Object target;
+    private final int type;
+
+    public ActivityResultHandler(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (type) {
+            case 1:
+                if (target instanceof TryoutKeyboardActivity && result.getResultCode() == Activity.RESULT_OK) {
+                    // setup done: the preview comes back in place of the activate button
+                    TryoutKeyboardActivity a = (TryoutKeyboardActivity) target;
+                    TryoutBinding binding = (TryoutBinding) a.getBinding();
+                    com.google.gson.internal.f.g0(binding.flPreview);
+                    com.google.gson.internal.f.I(binding.tvActivate);
+                    a.checkKeyboardState();
+                }
+                break;
+        }
+    }
+}
