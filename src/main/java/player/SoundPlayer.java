@@ -23,6 +23,12 @@ public final class SoundPlayer {
         }
     }
 
+    public lg.SoundLoader.Sound keySound;
+
+    public void setSound(lg.SoundLoader.Sound sound) {
+        keySound = sound;
+    }
+
     public void release() {
         if (player != null) {
             player.release();

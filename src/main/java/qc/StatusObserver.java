@@ -23,6 +23,10 @@ public final class StatusObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
+        if (type == 2) { // the DIY save page: a saved theme moves it to APPLY
+            if (Boolean.TRUE.equals(value)) ((com.bralerix.themecreator.DiyThemeSaveActivity) target).getViewModel().mutableStatus.setValue(fh.SaveStatus.APPLY);
+            return;
+        }
         if (type != 5 || value == null || ((ThemeDetailActivity) target).isSetupMode()) return;
         ThemeDetailActivity page = (ThemeDetailActivity) target;
         ThemeDetailBinding b = page.getBinding();

@@ -70,6 +70,10 @@ public abstract class ThemeInfo {
                 : new File(dir, "sound.wav").isFile();
     }
 
+    public File getSoundFile() {
+        return dir == null ? null : new File(dir, "sound.wav");
+    }
+
     public int getColor(String colorName, int defValue) {
         int id = res == null ? 0 : res.getResources().getIdentifier(colorName, "color", packageName);
         if (id != 0) {

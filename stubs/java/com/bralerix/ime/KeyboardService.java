@@ -24,9 +24,6 @@ public class KeyboardService extends InputMethodService {
         LinearLayout view = new LinearLayout(this);
         view.setOrientation(LinearLayout.VERTICAL);
         view.addView(new ZalleRioMenuView().createView(this));
-        com.bralerix.plugin.keyboard.KeyboardView keys = new com.bralerix.plugin.keyboard.KeyboardView(this, null);
-        keys.setTheme(theme.ThemeManager.Holder.INSTANCE.currentTheme);
-        view.addView(keys);
         KeyboardView keys = new KeyboardView(this, null);
         keys.setTheme(ThemeManager.Holder.INSTANCE.currentTheme);
         view.addView(keys);

@@ -9,22 +9,22 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import base.BindingActivity
-import cj.ActivityExitHelper
+import helpers.ActivityExitHelper
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.ikeyboard.theme.red.valentine.hearts.R
-import com.bralerix.event.app.AppEvent
+import com.bralerix.event.app.EventReporter as AppEvent
 import com.bralerix.plugin.manager.App
 import fe.KeyCallback
 import fh.DiyThemeSaveViewModel
 import fh.SaveStatus
-import gb.AdManager
-import gf.KeyboardSetupChecker
-import h0.SoundPlayer
+import ads.AdManager
+import keyboardsetup.KeyboardSetupChecker
+import player.SoundPlayer
 import lg.SoundLoader
 import app.observer.ActivityFlagObserver
 import app.observer.ActivityObserver
 import app.observer.ActivityStateObserver
-import of.AdListener
+import ads.AdListener
 import pg.ActivityResultHandler
 import qc.ProgressObserver
 import qc.StatusObserver
@@ -32,7 +32,7 @@ import qf.DiyThemeSaveBinding
 import rb.ApplyObserver
 import rb.DismissObserver
 import rb.PurchaseObserver
-import sm.ContextUtils
+import helpers.Utils as ContextUtils
 import td.ServiceSettings
 import ud.ServiceRegistry
 import ud.ServiceType
@@ -97,7 +97,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 val url = BackgroundUrlHolder.url
                 // "own_pic" is reported when no background URL was recorded.
                 extra.bundle.putString("url", url ?: "own_pic")
-                AppEvent.reportEvent("theme_customized_save", "success", "item", extra)
+                AppEvent.report("theme_customized_save", "success", "item", extra)
                 val buttonEffect = customTheme.buttonEffect
                 if (buttonEffect != null && buttonEffect.type != 0) {
                     val id = buttonEffect.id
@@ -225,7 +225,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         AdManager.getAd("splash")?.show(this)
         AdManager.getAd("general_rewarded")?.addListener(adListener)
         AdManager.loadAd(this, "general_rewarded", null)
-        val bundle = ContextUtils.newBundle(App.getContext())
+        val bundle = ContextUtils.createEventParams(App.getContext())
         com.google.gson.internal.f.j.v("diy_finish_page", "show", bundle)
     }
 
@@ -239,13 +239,13 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         }
         // A ready ad is shown. Otherwise a load starts and the view switches to its loading state.
         // The click is reported in both cases.
-        if (AdManager.getAd("general_rewarded")?.isReady(null) == true) {
+        if (AdManager.getAd("general_rewarded")?.isLoaded(null) == true) {
             AdManager.getAd("general_rewarded")?.show(this)
         } else {
             AdManager.loadAd(this, "general_rewarded", null)
             updateAdUnlockView()
         }
-        val bundle = ContextUtils.newBundle(App.getContext())
+        val bundle = ContextUtils.createEventParams(App.getContext())
         com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", bundle)
     }
 
@@ -291,7 +291,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             R.id.tv_diy_theme_save_apply -> {
                 // When the check returns true, keyboard setup is launched and this tap applies
                 // nothing. The result is handled by the launcher's ActivityResultHandler.
-                if (KeyboardSetupChecker.check(this)) {
+                if (KeyboardSetupChecker.needsSetup(this)) {
                     val bundle = Bundle(3).apply {
                         putString("name", "diy")
                         putString("key", "diy")
@@ -310,7 +310,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     ThemeManager.Holder.INSTANCE.applyTheme(theme)
                     viewModel.mutableApplied.value = true
                 }
-                val bundle = ContextUtils.newBundle(App.getContext())
+                val bundle = ContextUtils.createEventParams(App.getContext())
                 com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", bundle)
             }
         }

@@ -536,9 +536,13 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         return "ThemeDetailActivity";
     }
 
+    @Override
+    public final void handleIntent() {
+        detailType = getIntent().getIntExtra("theme_details_type", 0);
+    }
+
     /**
-     * Setup mode means detailType == 1. Before initData runs, detailType is 0, so this returns
-     * false.
+     * Setup mode means detailType == 1, read in handleIntent, before initViews.
      */
     public final boolean isSetupMode() {
         return detailType == 1;

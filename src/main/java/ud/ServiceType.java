@@ -1,0 +1,5 @@
+package ud;
+
+public enum ServiceType {
+    SERVICE_SETTING
+}
