@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ime.KeyboardService;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,7 @@ public class DiyThemeSaveActivityTest {
     private final ThemeManager themes = ThemeManager.Holder.INSTANCE;
 
     @Before
-    public void resetAds() throws Exception {
-        // the page registers ActivityObserver and qc.StatusObserver: its tests wait until the pom takes them in
-        for (String c : new String[]{"app.observer.ActivityObserver", "qc.StatusObserver"}) {
-            Assume.assumeNotNull(getClass().getClassLoader().getResource(c.replace('.', '/') + ".class"));
-        }
+    public void resetAds() {
         AdManager.INSTANCE.reset();
     }
 
