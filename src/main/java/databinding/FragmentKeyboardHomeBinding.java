@@ -20,14 +20,14 @@ public final class FragmentKeyboardHomeBinding implements ViewBinding {
     public final AppBarLayout appActionBar;
     public final AppCompatImageView appMore, bgIV, diyFloatAction;
     public final RippleTextView applyV;
-    public final StatusPageView categoryStatusView;
+    public final StatusPageView statusView;
     public final FrameLayout stripeView, toolBar;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager2;
 
     public FragmentKeyboardHomeBinding(CoordinatorLayout rootView, KeyboardPreviewView keyboardContainer, AppBarLayout appActionBar,
                                        AppCompatImageView appMore, RippleTextView applyV, AppCompatImageView bgIV,
-                                       StatusPageView categoryStatusView, AppCompatImageView diyFloatAction, FrameLayout stripeView,
+                                       StatusPageView statusView, AppCompatImageView diyFloatAction, FrameLayout stripeView,
                                        TabLayout tabLayout, FrameLayout toolBar, ViewPager2 viewPager2) {
         this.rootView = rootView;
         this.KeyboardContainer = keyboardContainer;
@@ -35,7 +35,7 @@ public final class FragmentKeyboardHomeBinding implements ViewBinding {
         this.appMore = appMore;
         this.applyV = applyV;
         this.bgIV = bgIV;
-        this.categoryStatusView = categoryStatusView;
+        this.statusView = statusView;
         this.diyFloatAction = diyFloatAction;
         this.stripeView = stripeView;
         this.tabLayout = tabLayout;

@@ -114,15 +114,15 @@ public final class ActivityObserver implements Observer {
             {
                 KeyboardHomeFragment self = (KeyboardHomeFragment) target;
                 LoadState state = (LoadState) value;
-                ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setErrorVisible(false);
-                ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setLoadingVisible(false);
+                ((FragmentKeyboardHomeBinding) self.binding).statusView.setErrorVisible(false);
+                ((FragmentKeyboardHomeBinding) self.binding).statusView.setLoadingVisible(false);
                 if (state != null) {
                     switch (state) {
                         case DATA_ERROR:
-                            ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setErrorVisible(true);
+                            ((FragmentKeyboardHomeBinding) self.binding).statusView.setErrorVisible(true);
                             break;
                         case LODING:
-                            ((FragmentKeyboardHomeBinding) self.binding).categoryStatusView.setLoadingVisible(true);
+                            ((FragmentKeyboardHomeBinding) self.binding).statusView.setLoadingVisible(true);
                             break;
                     }
                 }

@@ -342,7 +342,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        StatusPageView statusPageView = ((FragmentKeyboardHomeBinding) binding4).categoryStatusView;
+        StatusPageView statusPageView = ((FragmentKeyboardHomeBinding) binding4).statusView;
         statusPageView.setRetryListener(new RetryAction());
         // Both observers are attached before the initial load below is launched.
         getViewModel().pageStatus.observe(this, new ActivityObserver(this, 3));
