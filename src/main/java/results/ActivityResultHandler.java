@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutBinding;
@@ -30,6 +31,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     com.google.gson.internal.f.g0(binding.flPreview);
                     com.google.gson.internal.f.I(binding.tvActivate);
                     a.checkKeyboardState();
+                } else if (target instanceof DiyThemeSaveActivity && result.getResultCode() == Activity.RESULT_OK) {
+                    // setup done on the DIY save page: apply the theme
+                    ((DiyThemeSaveActivity) target).getBinding().tvDiyThemeSaveApply.performClick();
                 }
                 break;
         }

@@ -25,7 +25,7 @@ import app.observer.ActivityFlagObserver
 import app.observer.ActivityObserver
 import app.observer.ActivityStateObserver
 import ads.AdListener
-import pg.ActivityResultHandler
+import results.ActivityResultHandler
 import qc.ProgressObserver
 import qc.StatusObserver
 import qf.DiyThemeSaveBinding
