@@ -6,7 +6,7 @@ import app.sound.SoundViewModel;
 import download.SoundDownloadManager;
 import network.DownloadTask;
 
-/** Carries a sound's download to its page: progress to the manager's progress data, the end to the view model. */
+/** Carries a sound's download to its page: progress to the manager's progress data, the end, and a failure, to the view model. */
 public final class SoundDownloadCallback implements DownloadTask.Callback {
     private final Sound sound;
     private final SoundViewModel viewModel;
@@ -30,6 +30,7 @@ public final class SoundDownloadCallback implements DownloadTask.Callback {
         sound.isDownloading = false;
         viewModel.downloadState = success ? viewModel.downloadedState : 0;
         viewModel.loadingFlag.setValue(success);
+        if (!success) viewModel.networkError.setValue(true);
         viewModel.updateApplyState();
     }
 }

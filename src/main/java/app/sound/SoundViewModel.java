@@ -49,6 +49,8 @@ public final class SoundViewModel extends ViewModel {
     public final MutableLiveData loadingFlagData = loadingFlag;
 
     public final MutableLiveData unavailableFlag = new MutableLiveData<>(false);
+    /** Turns true each time a sound's download fails. */
+    public final MutableLiveData<Boolean> networkError = new MutableLiveData<>(false);
 
     public final MutableLiveData<Integer> iconResId = new MutableLiveData<>(0);
 

@@ -12,9 +12,10 @@ import com.bralerix.zallerio.model.ZalleRioItem;
 
 import java.util.List;
 
+import common.CoolFontManager;
 import display.DisplayUtils;
 
-/** A row of cool-font entries: a font shows its preview, an action its icon on its background. */
+/** A row of cool-font entries: a font shows its preview, an action its icon on its background; a tapped font is used and added to the user's. */
 abstract class ZalleRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Item> items;
 
@@ -46,5 +47,9 @@ abstract class ZalleRioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         view.setText(action ? null : ((ZalleRioItem) item).resource.mPreview);
         view.setBackgroundResource(action ? ((ZalleRioActionItem) item).background : 0);
         view.setCompoundDrawablesWithIntrinsicBounds(action ? ((ZalleRioActionItem) item).icon : 0, 0, 0, 0);
+        view.setOnClickListener(action ? null : v -> {
+            CoolFontManager.getInstance().useZalleRio(((ZalleRioItem) item).resource);
+            CoolFontManager.getInstance().addMyCoolFont(((ZalleRioItem) item).resource);
+        });
     }
 }

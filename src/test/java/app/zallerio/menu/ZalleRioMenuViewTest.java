@@ -15,7 +15,6 @@ import com.bralerix.menu.model.Item;
 import com.bralerix.request.RequestManager;
 import com.bralerix.zallerio.model.ZalleRioActionItem;
 import com.bralerix.zallerio.model.ZalleRioItem;
-import com.bralerix.zallerio.model.ZalleRioResouce;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
 import org.junit.After;
@@ -31,7 +30,6 @@ import java.net.URL;
 import java.nio.file.Paths;
 import java.util.List;
 
-import common.CoolFontManager;
 import contentserver.ContentServer;
 import theme.ThemeInfo;
 import theme.ThemeManager;
@@ -39,9 +37,7 @@ import utils.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZalleRioMenuViewTest {
-    private static final String[] SERVER_FONTS = {"Bold:𝐇𝐞𝐥𝐥𝐨", "Italic:𝐻𝑒𝑙𝑙𝑜", "Script:𝓗𝓮𝓵𝓵𝓸", "Double:ℍ𝕖𝕝𝕝𝕠", "Gothic:𝔥𝔢𝔩𝔩𝔬"};
     private ContentServer server;
-    private final CoolFontManager fonts = CoolFontManager.getInstance();
 
     @Before
     public void startServer() throws Exception {
@@ -54,11 +50,20 @@ public class ZalleRioMenuViewTest {
         server.stop();
     }
 
-    private void addFonts(int count) {
-        for (int i = 0; i < count; i++) {
-            String[] f = (i < SERVER_FONTS.length ? SERVER_FONTS[i] : "Mine" + i + ":m" + i).split(":");
-            fonts.addMyCoolFont(new ZalleRioResouce(f[0], f[1]));
-        }
+    /** Taps the first count fonts of the popular row, then creates the panel again. */
+    private View tapPopular(int count) throws Exception {
+        View panel = panel();
+        awaitPopular(panel);
+        for (int i = 1; i <= count; i++) tap(panel, R.id.rvPopular, i);
+        return panel();
+    }
+
+    private static void tap(View panel, int list, int position) {
+        RecyclerView row = panel.findViewById(list);
+        RecyclerView.Adapter adapter = row.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(row, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
     }
 
     /** The keyboard's input view, as the keyboard engine shows it. */
@@ -82,20 +87,18 @@ public class ZalleRioMenuViewTest {
     }
 
     @Test
-    public void panelShowsMyFontsThenPopularFontsLessMineInTheWindColours() throws Exception {
+    public void tappedFontsAreUsedAndMineThenPopularLessMineInTheWindColours() throws Exception {
         ThemeManager themes = ThemeManager.Holder.INSTANCE;
         ThemeInfo before = themes.currentTheme;
         themes.currentTheme = new ThemeManager(RuntimeEnvironment.getApplication()).installSkin("pack.theme.wind",
                 new URL("http://127.0.0.1:" + server.port() + "/files/packs/wind.zip").openStream());
-        addFonts(2);
-        fonts.useZalleRio(new ZalleRioResouce("Wide", "Ｈｅｌｌｏ"));
-        View panel = panel();
+        View panel = tapPopular(2);
         themes.currentTheme = before;
         assertEquals(0xFF4FC3F7, ((TextView) panel.findViewById(R.id.tvMyZalleRio)).getCurrentTextColor());
         assertEquals(0xFF4FC3F7, ((TextView) panel.findViewById(R.id.tvPopular)).getCurrentTextColor());
         List<Item> mine = items(panel, R.id.rvMyZalleRio);
         assertEquals(R.drawable.ic_kb_menu_add, ((ZalleRioActionItem) mine.get(0)).icon);
-        assertEquals(List.of("Ｈｅｌｌｏ", "𝐻𝑒𝑙𝑙𝑜", "𝐇𝐞𝐥𝐥𝐨"), mine.subList(1, 4).stream().map(ZalleRioMenuViewTest::preview).toList());
+        assertEquals(List.of("𝐻𝑒𝑙𝑙𝑜", "𝐻𝑒𝑙𝑙𝑜", "𝐇𝐞𝐥𝐥𝐨"), mine.subList(1, 4).stream().map(ZalleRioMenuViewTest::preview).toList());
         assertEquals(4, mine.size());
 
         List<Item> popular = awaitPopular(panel);
@@ -103,28 +106,27 @@ public class ZalleRioMenuViewTest {
         assertEquals("𝓗𝓮𝓵𝓵𝓸", preview(popular.get(1)));
         assertEquals(R.drawable.ic_kb_menu_more, ((ZalleRioActionItem) popular.get(11)).icon);
         assertNull(ShadowToast.getLatestToast());
+
+        tap(panel, R.id.rvMyZalleRio, 3);
+        tap(panel, R.id.rvMyZalleRio, 0);
+        assertEquals("𝐇𝐞𝐥𝐥𝐨", preview(items(panel(), R.id.rvMyZalleRio).get(1)));
     }
 
     @Test
-    public void myFontsStopAtElevenEntriesThenMore() {
-        addFonts(CoolFontManager.CAP + 3);
-        assertEquals(CoolFontManager.CAP, fonts.getMyCoolFonts().size());
-        List<Item> mine = items(panel(), R.id.rvMyZalleRio);
+    public void myFontsStopAtElevenEntriesThenMore() throws Exception {
+        List<Item> mine = items(tapPopular(10), R.id.rvMyZalleRio);
         assertEquals(12, mine.size());
-        assertEquals("m" + (CoolFontManager.CAP + 2), preview(mine.get(1)));
+        assertEquals(preview(mine.get(2)), preview(mine.get(1)));
         assertEquals(R.drawable.ic_kb_menu_more, ((ZalleRioActionItem) mine.get(11)).icon);
     }
 
     @Test
     public void popularFontsTheUserHasAreLeftOutAndNoMoreBelowTheCap() throws Exception {
-        addFonts(5);
-        fonts.addMyCoolFont(new ZalleRioResouce("Bold again", "𝐇𝐞𝐥𝐥𝐨"));
-        List<Item> popular = awaitPopular(panel());
+        List<Item> popular = awaitPopular(tapPopular(5));
         assertEquals(10, popular.size());
         assertEquals("𝙷𝚎𝚕𝚕𝚘", preview(popular.get(1)));
         assertTrue(popular.get(9) instanceof ZalleRioItem);
     }
-
     @Test
     public void serverDownToastsTheNetworkError() throws Exception {
         server.stop();

@@ -11,6 +11,7 @@ import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 import app.observer.ActivityObserver;
+import app.observer.NetworkErrorObserver;
 import app.sound.ApplyState;
 import app.sound.SoundViewModel;
 import base.BindingActivity;
@@ -70,6 +71,7 @@ public final class SoundContentActivity extends BindingActivity<SoundContentBind
                 b.progressTV.setVisibility(View.VISIBLE);
             }
         });
+        viewModel.networkError.observe(this, NetworkErrorObserver.INSTANCE);
         if (viewModel.sound != null) {
             SoundDownloadManager.getInstance().getProgress(viewModel.sound).observe(this, new ActivityObserver(this, 0));
         }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
@@ -74,6 +75,7 @@ public class SoundContentActivityTest {
         await(() -> b.completedView.getVisibility() == View.VISIBLE && "Apply".contentEquals(b.applyBtn.getText()));
         assertEquals(100, b.downloadProgress.getProgress());
         assertEquals("100%", b.progressTV.getText().toString());
+        assertNull(ShadowToast.getLatestToast());
         b.applyBtn.performClick();
         assertEquals("Applied", b.applyBtn.getText().toString());
         assertEquals("Click", SettingsHelper.getSoundSetting(null));
@@ -111,11 +113,15 @@ public class SoundContentActivityTest {
     }
 
     @Test
-    public void aFailedDownloadOffersDownloadAgain() throws Exception {
-        Sound s = sound(5, "Gone", "sounds/missing.wav");
+    public void aFailedDownloadToastsTheNetworkErrorAndOffersDownloadAgain() throws Exception {
+        server.stop();
+        Sound s = sound(5, "Click", "sounds/click.wav");
         SoundContentBinding b = open(s).get().getBinding();
         await(() -> !s.isDownloading);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        b.applyBtn.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connection_error_network), ShadowToast.getTextOfLatestToast());
         assertEquals("Download", b.applyBtn.getText().toString());
         assertEquals(View.GONE, b.completedView.getVisibility());
         assertFalse(SoundDownloadManager.getInstance().isDownloaded(s));

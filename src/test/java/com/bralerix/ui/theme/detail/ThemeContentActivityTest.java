@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.bralerix.ui.KeyboardTryActivity;
+import com.ikeyboard.theme.red.valentine.hearts.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +28,37 @@ public class ThemeContentActivityTest {
         return Robolectric.buildActivity(ThemeContentActivity.class, intent).setup().get();
     }
 
+    private static void add(ThemeContentActivity page, String name) {
+        ((EditText) page.findViewById(R.id.theme_content_name)).setText(name);
+        page.findViewById(R.id.theme_content_add).performClick();
+    }
+
     @Test
     public void anAddedNameOpensTheTryPageShowsTheApplyAdAndCloses() {
         ThemeContentActivity page = open("For you");
         AdManager.INSTANCE.loadAd(page, "apply", null);
         shadowOf(Looper.getMainLooper()).idle();
-        page.addedCategoryName.setValue("Love");
+        add(page, "Love");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(KeyboardTryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("theme", next.getStringExtra("type"));
+        assertEquals("Love", next.getStringExtra("name"));
         assertTrue(next.getBooleanExtra("key_locked", false));
         assertEquals(-1, next.getIntExtra("index", 0));
         assertEquals(1, AdManager.INSTANCE.getAd("apply").getShownCount());
         assertTrue(page.isFinishing());
-        ViewGroup content = Robolectric.buildActivity(KeyboardTryActivity.class, next).setup().get().findViewById(android.R.id.content);
-        assertEquals("Love", ((TextView) content.getChildAt(0)).getText().toString());
+        KeyboardTryActivity tryPage = Robolectric.buildActivity(KeyboardTryActivity.class, next).setup().get();
+        assertEquals("Love", ((Toolbar) tryPage.findViewById(R.id.tool_bar)).getTitle().toString());
     }
 
     @Test
     public void onlyTheForYouCategoryLocksAndABlankNameDoesNothing() {
         ThemeContentActivity page = open("Hot");
-        page.addedCategoryName.setValue("  ");
+        add(page, "");
+        add(page, "  ");
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
-        page.addedCategoryName.setValue("Love");
+        add(page, "Love");
         assertFalse(shadowOf(page).getNextStartedActivity().getBooleanExtra("key_locked", true));
         assertTrue(page.isFinishing());
     }

@@ -4,16 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.ime.KeyboardService;
 import com.bralerix.model.app.Item;
 import com.bralerix.request.RequestManager;
 import com.bralerix.service.PackThemeDownloadService;
@@ -33,14 +38,17 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.diy.download.DownloadProgressDialogFragment;
 import contentserver.ContentServer;
 import databinding.DownloadProgressDialogFragmentBinding;
+import databinding.TryoutBinding;
 import holder.ThumbViewHolder;
 import obvelor.ObveLorThumbAdapter;
 import qf.ThemeDetailBinding;
+import theme.ThemeInfo;
 import theme.ThemeManager;
 import utils.PreferenceHelper;
 
@@ -121,17 +129,28 @@ public class ThemeDetailActivityTest {
     }
 
     @Test
-    public void aDownloadShowsProgressToFullAndApplyOpensTheTryout() throws Exception {
+    public void aDownloadShowsProgressToFullAndApplyAppliesItForASetUpKeyboardAndOpensTheTryout() throws Exception {
+        String ime = RuntimeEnvironment.getApplication().getPackageName() + "/" + KeyboardService.class.getName();
+        shadowOf((InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(ime.split("/")[0], KeyboardService.class.getName(), "kb", null)));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
         ThemeDetailActivity a = download("wind");
         DownloadProgressDialogFragment dialog = (DownloadProgressDialogFragment) a.getSupportFragmentManager().findFragmentByTag("download");
         DownloadProgressDialogFragmentBinding d = (DownloadProgressDialogFragmentBinding) dialog.binding;
         waitFor(() -> d.tvAction.getVisibility() == View.VISIBLE);
         assertEquals("100%", text(d.tvDownloadPercent));
         assertEquals("100%", text(a.getBinding().tvDownloadPercent));
-        assertEquals("Wind", ThemeManager.Holder.INSTANCE.findInstalledTheme("pack.theme.wind").name);
+        ThemeManager themes = ThemeManager.Holder.INSTANCE;
+        assertEquals("Wind", themes.findInstalledTheme("pack.theme.wind").name);
+        ThemeInfo before = themes.currentTheme;
         d.tvAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wind", themes.currentTheme.name);
+        themes.currentTheme = before;
+        Intent next = shadowOf(a).peekNextStartedActivity();
         assertTryout(a, 3, "pack.theme.wind");
+        TryoutKeyboardActivity tryout = Robolectric.buildActivity(TryoutKeyboardActivity.class, next).setup().get();
+        assertEquals("Wind", ((TryoutBinding) tryout.getBinding()).toolBar.getThemeName());
     }
 
     @Test
