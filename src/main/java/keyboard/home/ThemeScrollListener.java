@@ -2,7 +2,7 @@ package keyboard.home;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Loads the tab's next page once the list can't scroll further down. */
+/** Loads the tab's next page when the user scrolls while the list can't scroll further down; a layout alone loads nothing. */
 public final class ThemeScrollListener extends RecyclerView.OnScrollListener {
     private final ThemeHomeFragment fragment;
 
@@ -11,7 +11,18 @@ public final class ThemeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) loadAtEnd(recyclerView);
+    }
+
+    @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (!recyclerView.canScrollVertically(1)) recyclerView.post(() -> fragment.getViewModel().loadMore());
+        if (dy > 0) loadAtEnd(recyclerView);
+    }
+
+    private void loadAtEnd(RecyclerView recyclerView) {
+        if (!recyclerView.canScrollVertically(1)) recyclerView.post(() -> {
+            if (!recyclerView.canScrollVertically(1)) fragment.getViewModel().loadMore();
+        });
     }
 }

@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,11 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 import keyboardsetup.KeyboardSetupChecker;
+import loading.LoadState;
 import utils.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,13 +111,39 @@ public class KeyboardHomeTest {
         waitFor(() -> a.findViewById(R.id.previewIV) != null);
         RecyclerView list = a.findViewById(R.id.recyclerList);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        list.scrollToPosition(3);
+        drag(list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         list.getChildAt(0).findViewById(R.id.previewIV).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull(detail.getParcelableExtra("key_item"));
         assertTrue(reported("card_click") && reported("tab_show"));
+    }
+
+    /** The user's finger moving up the list, scrolling it down. */
+    private static void drag(View list) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    @Test
+    public void aFailedNextPageEndsItsLoadingRowAndWaitsForTheNextScroll() throws Exception {
+        home();
+        RecyclerView list = a.findViewById(R.id.recyclerList);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        List<LoadState> states = new ArrayList<>();
+        ((ThemeHomeFragment) FragmentManager.findFragment(list)).getViewModel().loadMoreStatus.observeForever(states::add);
+        server.stop();
+        drag(list);
+        waitFor(() -> states.contains(LoadState.DATA_ERROR));
+        for (int i = 0; i < 10; i++, Thread.sleep(50)) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(LoadState.LODING, LoadState.DATA_ERROR), states);
+        assertEquals(4, list.getAdapter().getItemCount());
+        serve();
+        drag(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test
