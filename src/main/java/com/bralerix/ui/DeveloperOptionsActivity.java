@@ -1,14 +1,14 @@
 package com.bralerix.ui;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
+
+import com.ikeyboard.theme.red.valentine.hearts.R;
 
 public class DeveloperOptionsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText("Developer Options");
-        setContentView(text);
+        SettingsActivity.page(this, getString(R.string.title_developer_options), new View(this));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -77,6 +78,7 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveBinding b = page.getBinding();
         assertEquals(themes.currentTheme.name, page.getViewModel().customTheme.name);
         assertEquals(33, page.getMPreviewHolder().all.size());
+        assertEquals(Color.WHITE, page.getMPreviewHolder().all.get(0).getCurrentTextColor());
         assertFalse(shown(page.getMPreviewHolder().bottomBar.root));
         assertTrue(shown(b.tvAdUnlock) && shown(b.bgAdView) && shown(b.themePreviewLayout));
         assertFalse(shown(b.tvDiyThemeSaveApply) || shown(b.loadingIV));

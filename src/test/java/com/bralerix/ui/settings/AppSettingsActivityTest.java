@@ -103,7 +103,7 @@ public class AppSettingsActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("I am using " + a.getString(R.string.app_name))
-                && text.endsWith("https://play.google.com/store/apps/details?id=com.ikeyboard.theme.red.valentine.hearts"));
+                && text.endsWith("here: https://play.google.com/store/apps/details?id=com.ikeyboard.theme.red.valentine.hearts"));
     }
 
     @Test
