@@ -7,6 +7,11 @@ import kotlin.Pair;
 /** Colours the home tabs' titles and enlarges the selected one. */
 public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public TabColorListener(TabLayout tabLayout, Pair<Integer, Integer> colors) {
+        color(tabLayout, colors);
+    }
+
+    /** Colours the titles and the indicator: (selected, other). */
+    public static void color(TabLayout tabLayout, Pair<Integer, Integer> colors) {
         tabLayout.setTabTextColors(colors.getSecond(), colors.getFirst());
         tabLayout.setSelectedTabIndicatorColor(colors.getFirst());
     }

@@ -8,11 +8,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import databinding.FragmentKeyboardHomeBinding;
 import kotlin.Pair;
+import tabstyle.TabColorListener;
 import tabstyle.TabStyle;
 
 /** As the app bar collapses, the tool bar turns from the expanded colour to the neon one, and the tabs lose their rounded top and take light titles. */
 public final class PageChangeCallback implements AppBarLayout.OnOffsetChangedListener {
     private final KeyboardHomeFragment fragment;
+    private boolean lightTitles;
 
     public PageChangeCallback(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
@@ -27,8 +29,9 @@ public final class PageChangeCallback implements AppBarLayout.OnOffsetChangedLis
         binding.toolBar.setBackgroundColor(ColorUtils.blendARGB(fragment.expandedColor, fragment.neonBgColor, collapsed));
         if (collapsed >= 1) binding.tabLayout.setBackgroundColor(fragment.neonBgColor);
         else binding.tabLayout.setBackground(fragment.expandedBackground);
-        Pair<Integer, Integer> colors = collapsed >= 1 ? new Pair<>(Color.WHITE, 0xFFF8BBD0) : TabStyle.colors();
-        binding.tabLayout.setTabTextColors(colors.getSecond(), colors.getFirst());
-        binding.tabLayout.setSelectedTabIndicatorColor(colors.getFirst());
+        if (lightTitles != collapsed >= 1) {
+            lightTitles = collapsed >= 1;
+            TabColorListener.color(binding.tabLayout, lightTitles ? new Pair<>(Color.WHITE, 0xFFF8BBD0) : TabStyle.colors());
+        }
     }
 }
