@@ -6,10 +6,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import theme.ThemeInfo;
-import theme.ThemeManager;
-
-/** The download dialog's result: "apply theme" applies the downloaded theme and opens its tryout. */
+/** The download dialog's result: "apply theme" opens the tryout of the downloaded theme. */
 public final class DownloadResultListener implements FragmentResultListener {
     private final ThemeDetailActivity activity;
 
@@ -19,9 +16,6 @@ public final class DownloadResultListener implements FragmentResultListener {
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        if (!"apply_theme".equals(result.getString("result_code_result"))) return;
-        ThemeInfo theme = ThemeManager.Holder.INSTANCE.findInstalledTheme(activity.getDetailViewModel().themePackageName);
-        if (theme != null) ThemeManager.Holder.INSTANCE.applyTheme(theme);
-        activity.launchTryoutFrom("download");
+        if ("apply_theme".equals(result.getString("result_code_result"))) activity.launchTryoutFrom("download");
     }
 }

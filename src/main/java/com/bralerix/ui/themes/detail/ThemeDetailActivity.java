@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
 import af.ThemeCallback;
+import theme.ThemeInfo;
 import theme.ThemeManager;
 
 import aj.DownloadTracker;
@@ -502,11 +503,13 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     }
 
     /**
-     * Opens the tryout with type 3 for the theme's package and the page's source, records the
-     * given entry, then finishes this page.
+     * Applies the page's installed theme, opens the tryout with type 3 for the theme's package and
+     * the page's source, records the given entry, then finishes this page.
      */
     public final void launchTryoutFrom(String entry) {
         String themePackageName = getDetailViewModel().themePackageName;
+        ThemeInfo installed = ThemeManager.Holder.INSTANCE.findInstalledTheme(themePackageName);
+        if (installed != null) ThemeManager.Holder.INSTANCE.applyTheme(installed);
         String source = getDetailViewModel().source;
 
         Intent intent = new Intent(this, TryoutKeyboardActivity.class);

@@ -129,7 +129,7 @@ public class ThemeDetailActivityTest {
     }
 
     @Test
-    public void aDownloadShowsProgressToFullAndApplyAppliesItForASetUpKeyboardAndOpensTheTryout() throws Exception {
+    public void aDownloadShowsProgressToFullAndTheDialogsOrThePagesApplyAppliesItForASetUpKeyboardAndOpensTheTryout() throws Exception {
         String ime = RuntimeEnvironment.getApplication().getPackageName() + "/" + KeyboardService.class.getName();
         shadowOf((InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(ime.split("/")[0], KeyboardService.class.getName(), "kb", null)));
@@ -145,10 +145,18 @@ public class ThemeDetailActivityTest {
         ThemeInfo before = themes.currentTheme;
         d.tvAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Wind", themes.currentTheme.name);
-        themes.currentTheme = before;
-        Intent next = shadowOf(a).peekNextStartedActivity();
-        assertTryout(a, 3, "pack.theme.wind");
+        assertAppliedWind(a, before);
+        ThemeDetailActivity again = start(detail("wind"));
+        waitFor(() -> again.getBinding().tvAction.getVisibility() == View.VISIBLE);
+        again.getBinding().tvAction.performClick();
+        assertAppliedWind(again, before);
+    }
+
+    private static void assertAppliedWind(Activity page, ThemeInfo before) {
+        assertEquals("Wind", ThemeManager.Holder.INSTANCE.currentTheme.name);
+        ThemeManager.Holder.INSTANCE.currentTheme = before;
+        Intent next = shadowOf(page).peekNextStartedActivity();
+        assertTryout(page, 3, "pack.theme.wind");
         TryoutKeyboardActivity tryout = Robolectric.buildActivity(TryoutKeyboardActivity.class, next).setup().get();
         assertEquals("Wind", ((TryoutBinding) tryout.getBinding()).toolBar.getThemeName());
     }
