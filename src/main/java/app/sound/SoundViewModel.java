@@ -92,7 +92,7 @@ public final class SoundViewModel extends ViewModel {
         themeName = SettingsHelper.getSoundSetting("Sound Off");
         // A theme sound is only kept while the current theme provides one
         if ((themeInfo == null || !themeInfo.hasSound()) && "Theme.Sound".equals(themeName)) {
-            themeName = "Sound Off";
+            themeName = "Default";
             AppContext.getInstance().getContext();
             SettingsHelper.setSoundSetting("Default");
         }
@@ -116,6 +116,7 @@ public final class SoundViewModel extends ViewModel {
                 boolean exist = SoundDownloadManager.getInstance().isDownloaded(sound);
                 // true means the file is already on disk. Otherwise a download starts right away.
                 loadingFlag.setValue(exist);
+                downloadState = exist ? downloadedState : downloadingState;
 
                 if (!exist) {
                     Sound tempSound = sound;
@@ -183,17 +184,15 @@ public final class SoundViewModel extends ViewModel {
             return;
         }
         String themeName = this.themeName;
-        // The sound counts as applied when the saved setting ends with its name or package
+        // The sound counts as applied when the saved setting is its name or package
         if (!(themeName == null || StringsKt.isBlank(themeName))) {
             String name = sound.name;
-            // This is a suffix match: a saved "BigRain" also counts as applied for a sound named
-            // "Rain".
-            if (!(name == null || StringsKt.isBlank(name)) && themeName.endsWith(name)) {
+            if (!(name == null || StringsKt.isBlank(name)) && themeName.equals(name)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }
             String pkgName = sound.pkgName;
-            if (!(pkgName == null || StringsKt.isBlank(pkgName)) && themeName.endsWith(pkgName)) {
+            if (!(pkgName == null || StringsKt.isBlank(pkgName)) && themeName.equals(pkgName)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }

@@ -344,9 +344,9 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         }
         StatusPageView statusPageView = ((FragmentKeyboardHomeBinding) binding4).statusView;
         statusPageView.setRetryListener(new RetryAction());
-        // Both observers are attached before the initial load below is launched.
-        getViewModel().pageStatus.observe(this, new ActivityObserver(this, 3));
-        getViewModel().pageItems.observe(this, new StateObserver(this, 4));
+        // Both observers are attached, for this view's lifetime, before the initial load below is launched.
+        getViewModel().pageStatus.observe(getViewLifecycleOwner(), new ActivityObserver(this, 3));
+        getViewModel().pageItems.observe(getViewLifecycleOwner(), new StateObserver(this, 4));
         KeyboardHomeViewModel keyboardHomeViewModel = getViewModel();
         Objects.requireNonNull(keyboardHomeViewModel);
         // load the page data in the view model's coroutine scope

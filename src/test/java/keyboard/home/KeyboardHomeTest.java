@@ -103,6 +103,12 @@ public class KeyboardHomeTest {
         assertEquals(AppSettingsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.diyFloatAction).performClick();
         assertEquals(DiyThemeSaveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        FragmentManager fm = ((HomeActivity) a).getSupportFragmentManager();
+        KeyboardHomeFragment home = (KeyboardHomeFragment) fm.getFragments().get(0);
+        fm.beginTransaction().detach(home).commitNow();
+        assertFalse(home.getViewModel().pageStatus.hasObservers() || home.getViewModel().pageItems.hasObservers());
+        fm.beginTransaction().attach(home).commitNow();
+        waitFor(() -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() == 3);
     }
 
     @Test

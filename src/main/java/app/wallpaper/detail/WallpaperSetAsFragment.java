@@ -25,6 +25,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import fragment.BaseFragment;
@@ -171,10 +172,11 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
             public final void onResourceReady(Object resource, LoadTransition listener) {
                 Bitmap bitmap = (Bitmap) resource;
                 if (WallpaperSetAsFragment.this.isAdded()) {
-                    // A fresh single-thread executor keeps the bitmap work off the main thread.
-                    Executors.newSingleThreadExecutor().submit(
-                            new a7.f(WallpaperSetAsFragment.this, bitmap, position, 1)
-                    );
+                    // A fresh single-thread executor keeps the bitmap work off the main thread and
+                    // ends its thread once that work is done.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new a7.f(WallpaperSetAsFragment.this, bitmap, position, 1));
+                    executor.shutdown();
                 }
             }
 

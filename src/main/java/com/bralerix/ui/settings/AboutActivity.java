@@ -24,6 +24,7 @@ import helpers.ActivityExitHelper;
 import helpers.RateAppHelper;
 
 import com.google.android.exoplayer2.ui.h_2;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.bralerix.event.app.EventReporter;
@@ -84,9 +85,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     StringBuilder deviceInfo = new StringBuilder();
                     deviceInfo.append("PackageName = com.ikeyboard.theme.red.valentine.hearts").append("\n");
                     deviceInfo.append("DeviceUID = ").append(AppConfig.getDeviceUid()).append("\n");
-                    // Any throw in this block ends the dump with nothing logged or copied,
-                    // including getResult on an unfinished token task.
-                    String token = FirebaseMessaging.getInstance().getToken().getResult();
+                    // Any throw in this block ends the dump with nothing logged or copied; a token
+                    // task that has not succeeded yet gives a null token.
+                    Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+                    String token = tokenTask.isSuccessful() ? tokenTask.getResult() : null;
                     deviceInfo.append("FCM Token = ").append(token).append("\n");
                     deviceInfo.append("Version = ").append("8.7.1_0612").append("\n");
                     deviceInfo.append("VersionCode = ").append(0).append("\n");

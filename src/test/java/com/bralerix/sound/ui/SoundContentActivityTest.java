@@ -23,9 +23,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import app.sound.ApplyState;
+import app.sound.SoundViewModel;
 import bindings.SoundContentBinding;
 import contentserver.ContentServer;
 import download.SoundDownloadManager;
@@ -82,6 +85,16 @@ public class SoundContentActivityTest {
     }
 
     @Test
+    public void aServerSoundIsDownloadingFromItsOpeningAndAppliableOnceOnDisk() throws Exception {
+        Sound s = sound(5, "Drum", "sounds/click.wav");
+        new File(SoundDownloadManager.getInstance().getDownloadPath(s)).delete();
+        Intent intent = new Intent().putExtra("key_sound", s);
+        assertEquals(ApplyState.DOWNLOADING, new SoundViewModel(intent).applyState.getValue());
+        await(() -> !s.isDownloading);
+        assertEquals(ApplyState.APPLY, new SoundViewModel(intent).applyState.getValue());
+    }
+
+    @Test
     public void aLocalSoundShowsItsIconAndApplies() {
         SoundContentBinding b = open(sound(1, "Piano", "")).get().getBinding();
         assertEquals(R.drawable.ic_icon, shadowOf(b.previewIV.getDrawable()).getCreatedFromResId());
@@ -128,8 +141,8 @@ public class SoundContentActivityTest {
     }
 
     @Test
-    public void aSavedSoundEndingWithTheNameCountsAsApplied() {
+    public void onlyASavedSoundOfTheSameNameCountsAsApplied() {
         SettingsHelper.setSoundSetting("BigRain");
-        assertEquals("Applied", open(sound(1, "Rain", "")).get().getBinding().applyBtn.getText().toString());
+        assertEquals("Apply", open(sound(1, "Rain", "")).get().getBinding().applyBtn.getText().toString());
     }
 }

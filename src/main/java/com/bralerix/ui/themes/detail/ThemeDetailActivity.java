@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -579,7 +580,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Integer.MIN_VALUE is 0x80000000, the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit. The window
         // must have it for setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait (1) is requested only below API 26. Android 8.0 rejects a fixed orientation for
         // translucent activities.
