@@ -149,8 +149,9 @@ public final class SoundViewModel extends ViewModel {
                     }
                 } else {
                     if (sound.type == 2) {
-                        // Type 2 sets the loading flag without any download check.
+                        // Type 2 counts as downloaded without any download check.
                         loadingFlag.setValue(true);
+                        downloadState = downloadedState;
                     }
                     resId = rs.getIdentifier(sound.icon, "drawable", context.getPackageName());
                 }

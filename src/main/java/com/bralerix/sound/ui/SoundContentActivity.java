@@ -77,15 +77,6 @@ public final class SoundContentActivity extends BindingActivity<SoundContentBind
         }
     }
 
-    @Override
-    public void initData() {
-        // a sound whose file is already here (loadingFlag) can be applied at once
-        if (Boolean.TRUE.equals(viewModel.loadingFlag.getValue()) && viewModel.downloadState == 0) {
-            viewModel.downloadState = viewModel.downloadedState;
-            viewModel.updateApplyState();
-        }
-    }
-
     private void onApplyClick() {
         Sound sound = viewModel.sound;
         ApplyState state = viewModel.applyState.getValue();
