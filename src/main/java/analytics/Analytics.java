@@ -12,7 +12,7 @@ public final class Analytics {
         AnalyticsSink.send(category, action, null);
     }
 
-    public void v(String category, String action, Object params) {
+    public void report(String category, String action, Object params) {
         AnalyticsSink.send(category, action, params);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.red.valentine.hearts.R;
+import helpers.Extensions;
 
 /** The loading row at the end of a list while more is loading. */
 public final class LoadingViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +18,7 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Creator {
         public LoadingViewHolder create(ViewGroup parent) {
-            return new LoadingViewHolder(android.support.v4.media.d_2.a(parent, R.layout.loading_item, parent, false));
+            return new LoadingViewHolder(Extensions.inflate(parent, R.layout.loading_item, parent, false));
         }
     }
 }

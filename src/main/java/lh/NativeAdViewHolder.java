@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
 import ads.AdManager;
+import helpers.Extensions;
 
 /** A full-width row showing the native ad of a slot. */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -25,7 +26,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Creator {
         public NativeAdViewHolder create(ViewGroup parent) {
-            return new NativeAdViewHolder((ViewGroup) android.support.v4.media.d_2.a(parent, R.layout.native_ad_item, parent, false));
+            return new NativeAdViewHolder((ViewGroup) Extensions.inflate(parent, R.layout.native_ad_item, parent, false));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.red.valentine.hearts.R;
+import helpers.Extensions;
 
 /** An empty row for an item kind the list doesn't show. */
 public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +18,7 @@ public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Creator {
         public PlaceholderViewHolder create(ViewGroup parent) {
-            return new PlaceholderViewHolder(android.support.v4.media.d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
+            return new PlaceholderViewHolder(Extensions.inflate(parent, R.layout.ad_placeholder_item, parent, false));
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.model.TitleItem;
 import com.ikeyboard.theme.red.valentine.hearts.R;
+import helpers.Extensions;
 
 /** A full-width title row. */
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
@@ -22,7 +23,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Creator {
         public TitleViewHolder create(ViewGroup parent) {
-            return new TitleViewHolder((TextView) android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false));
+            return new TitleViewHolder((TextView) Extensions.inflate(parent, R.layout.title_item, parent, false));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import helpers.Extensions;
 import helpers.Utils;
 import setupbundle.SetupBundles;
 
@@ -23,8 +24,8 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (type) {
             case 8: { // the activate button runs keyboard setup
                 TryoutKeyboardActivity a = (TryoutKeyboardActivity) target;
-                com.google.gson.internal.f.j.v("theme_apply_page", "activate_click", Utils.createEventParams(a).add("key", a.getThemeKey()));
-                Utils.launch(a.permissionLauncher, SetupKeyboardActivity.m.a(a, SetupBundles.create(a.source, a.getThemeKey(), a.getThemeDisplayName())));
+                Extensions.analytics.report("theme_apply_page", "activate_click", Utils.createEventParams(a).add("key", a.getThemeKey()));
+                Utils.launch(a.permissionLauncher, SetupKeyboardActivity.intentFactory.createIntent(a, SetupBundles.create(a.source, a.getThemeKey(), a.getThemeDisplayName())));
                 break;
             }
         }

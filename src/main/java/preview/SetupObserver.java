@@ -1,6 +1,7 @@
 package preview;
 
 import androidx.lifecycle.Observer;
+import helpers.Extensions;
 
 /** Reports whether the keyboard was enabled when the tryout opened. */
 public final class SetupObserver implements Observer<Boolean> {
@@ -8,6 +9,6 @@ public final class SetupObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean enabled) {
-        com.google.gson.internal.f.j.v("theme_apply_page", Boolean.TRUE.equals(enabled) ? "kb_enabled" : "kb_disabled", null);
+        Extensions.analytics.report("theme_apply_page", Boolean.TRUE.equals(enabled) ? "kb_enabled" : "kb_disabled", null);
     }
 }

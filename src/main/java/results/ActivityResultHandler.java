@@ -9,6 +9,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutBinding;
+import helpers.Extensions;
 
 /** An activity-result callback whose type picks the action on its target. */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
@@ -28,8 +29,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     // setup done: the preview comes back in place of the activate button
                     TryoutKeyboardActivity a = (TryoutKeyboardActivity) target;
                     TryoutBinding binding = (TryoutBinding) a.getBinding();
-                    com.google.gson.internal.f.g0(binding.flPreview);
-                    com.google.gson.internal.f.I(binding.tvActivate);
+                    Extensions.show(binding.flPreview);
+                    Extensions.gone(binding.tvActivate);
                     a.checkKeyboardState();
                 } else if (target instanceof DiyThemeSaveActivity && result.getResultCode() == Activity.RESULT_OK) {
                     // setup done on the DIY save page: apply the theme

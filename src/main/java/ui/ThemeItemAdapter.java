@@ -30,6 +30,7 @@ import fe.ClickListener;
 
 import gh.ItemClickListener;
 
+import helpers.Extensions;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -40,6 +41,7 @@ import lh.TitleViewHolder;
 
 import kotlin.Unit;
 
+import listeners.ActionClickListener;
 import qf.PreviewKeyboardItemBinding;
 import qf.ThemePageItemBinding;
 
@@ -123,7 +125,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 previewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
                 previewHolder.binding.keyboardContainer.setOnClickListener(new ClickListener(clickCallback, 9));
                 previewHolder.binding.applyV.setOnClickListener(
-                        new com.google.android.exoplayer2.ui.j_2(clickCallback, 4));
+                        new ActionClickListener(clickCallback, 4));
                 // Runs after the package name and click listeners are set, so the refresh uses the
                 // new package.
                 previewHolder.binding.keyboardContainer.refresh();
@@ -177,7 +179,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 ThemeClickCallback clickCallback = new ThemeClickCallback();
-                View view = android.support.v4.media.d_2.a(viewGroup, R.layout.more_apps_item_no_title, viewGroup,
+                View view = Extensions.inflate(viewGroup, R.layout.more_apps_item_no_title, viewGroup,
                         false);
                 // Fails at creation time, naming the missing ID, rather than leaving a null image
                 // view for onBindViewHolder to hit.
@@ -198,7 +200,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case R.layout.preview_keyboard_item: {
                 PreviewViewHolder.Creator creator = PreviewViewHolder.creator;
-                View view = android.support.v4.media.d_2.a(viewGroup, R.layout.preview_keyboard_item, viewGroup,
+                View view = Extensions.inflate(viewGroup, R.layout.preview_keyboard_item, viewGroup,
                         false);
                 // Tracks the first required child that is missing from the inflated layout
                 int missingId = R.id.KeyboardContainer;

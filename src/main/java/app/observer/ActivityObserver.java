@@ -13,6 +13,7 @@ import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
+import helpers.Extensions;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
@@ -75,12 +76,12 @@ public final class ActivityObserver implements Observer {
                 // views.
                 if (status == SaveStatus.APPLY){
                     ((DiyThemeSaveBinding) self.getBinding()).tvDiyThemeSaveApply.setVisibility(View.VISIBLE);
-                    com.google.gson.internal.f.I(((DiyThemeSaveBinding) self.getBinding()).bgAdView);
-                    com.google.gson.internal.f.I(((DiyThemeSaveBinding) self.getBinding()).tvAdUnlock);
-                    com.google.gson.internal.f.I(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
+                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).bgAdView);
+                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).tvAdUnlock);
+                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
                 } else {
-                    com.google.gson.internal.f.I(((DiyThemeSaveBinding) self.getBinding()).tvDiyThemeSaveApply);
-                    com.google.gson.internal.f.I(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
+                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).tvDiyThemeSaveApply);
+                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
                     ((DiyThemeSaveBinding) self.getBinding()).bgAdView.setVisibility(View.VISIBLE);
                     ((DiyThemeSaveBinding) self.getBinding()).tvAdUnlock.setVisibility(View.VISIBLE);
                 }

@@ -32,9 +32,6 @@ import base.BaseBindingFragment;
 import click.FunctionClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.h_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -48,6 +45,7 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import databinding.FragmentKeyboardHomeBinding;
 
+import helpers.Extensions;
 import helpers.Utils;
 
 import imageloader.ImageLoader;
@@ -57,6 +55,7 @@ import java.util.Objects;
 import keyboardsetup.KeyboardSetupChecker;
 
 import listeners.ClickListener;
+import listeners.NavigationClickListener;
 
 import app.observer.ActivityObserver;
 import observers.StateObserver;
@@ -87,7 +86,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public @ColorInt int neonBgColor;
     public final ActivityResultLauncher<Intent> registerLauncher;
     public int tabIndex;
-    public final m_2 clickListener;
+    public final HomeListener clickListener;
 
     /**
      * The result launcher is registered here in the constructor because registerForActivityResult
@@ -116,7 +115,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 new KeyboardHomeStoreProducer(ownerProducer),
                 null
             );
-        clickListener = new m_2(this, 4);
+        clickListener = new HomeListener(this, 4);
     }
 
     @Override
@@ -337,7 +336,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 KeyboardHomeViewModel keyboardHomeViewModel = keyboardHomeFragment.getViewModel();
                 Objects.requireNonNull(keyboardHomeViewModel);
                 // reload the page data in the view model's coroutine scope
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
+                Extensions.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
                         new KeyboardHomeLoadBlock(keyboardHomeViewModel, null), 3);
                 return kotlin.Unit.INSTANCE;
             }
@@ -350,7 +349,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         KeyboardHomeViewModel keyboardHomeViewModel = getViewModel();
         Objects.requireNonNull(keyboardHomeViewModel);
         // load the page data in the view model's coroutine scope
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
+        Extensions.launch(ViewModelKt.getViewModelScope(keyboardHomeViewModel), null,
                 new KeyboardHomeLoadBlock(keyboardHomeViewModel, null), 3);
     }
 
@@ -368,13 +367,13 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         // comes back to ResultCallback; otherwise the tryout keyboard opens directly.
         if (needsSetup) {
             Bundle setupBundle = SetupBundles.getSetupBundle();
-            SetupKeyboardActivity.a_2 companion = SetupKeyboardActivity.m;
+            SetupKeyboardActivity.IntentFactory intentFactory = SetupKeyboardActivity.intentFactory;
             FragmentActivity requireActivity = fragment.requireActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 requireActivity,
                 "requireActivity()"
             );
-            Intent intent = companion.a(
+            Intent intent = intentFactory.createIntent(
                 requireActivity,
                 setupBundle
             );
@@ -395,7 +394,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public final void initViews() {
         ViewBinding binding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new h_2(this, 4));
+        ((FragmentKeyboardHomeBinding) binding).appMore.setOnClickListener(new NavigationClickListener(this, 4));
         ViewBinding binding2 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         ((FragmentKeyboardHomeBinding) binding2).diyFloatAction.setOnClickListener(new ClickListener(this, 7));
@@ -437,7 +436,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         ViewBinding binding7 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
         ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) binding7).viewPager2;
-        v3_2 tabConfig = new v3_2(this);
+        TabTitleStrategy tabConfig = new TabTitleStrategy(this);
         tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfig);
         ViewBinding binding8 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
@@ -478,19 +477,19 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     }
 
     /**
-     * Switch table indexed by LoadStatus ordinal: ordinal 0 goes to case 1 and ordinal 2 to case
-     * 2. Every other ordinal stays 0 and matches no case. Reordering the LoadStatus constants
-     * changes which status each case handles. LoadStatus needs at least three constants, or this
+     * Switch table indexed by LoadState ordinal: ordinal 0 goes to case 1 and ordinal 2 to case
+     * 2. Every other ordinal stays 0 and matches no case. Reordering the LoadState constants
+     * changes which status each case handles. LoadState needs at least three constants, or this
      * initialiser throws ArrayIndexOutOfBoundsException.
      */
     public static final class WhenMappings {
-        public static final int[] $SwitchMap$status$LoadStatus;
+        public static final int[] loadStateCases;
 
         static {
             int[] mapping = new int[LoadState.values().length];
             mapping[0] = 1;
             mapping[2] = 2;
-            $SwitchMap$status$LoadStatus = mapping;
+            loadStateCases = mapping;
         }
     }
 

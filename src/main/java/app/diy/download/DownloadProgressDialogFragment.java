@@ -32,6 +32,7 @@ import common.IndexedStateObserver;
 
 import databinding.DownloadProgressDialogFragmentBinding;
 
+import helpers.Extensions;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
@@ -149,13 +150,13 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     public final void initViews() {
         ViewBinding viewBinding = this.binding;
         AppCompatImageView appCompatImageView = ((DownloadProgressDialogFragmentBinding) viewBinding).ivDownloadComplete;
-        com.google.gson.internal.f.I(appCompatImageView);
+        Extensions.gone(appCompatImageView);
         ViewBinding viewBinding2 = this.binding;
         ProgressBar progressBar = ((DownloadProgressDialogFragmentBinding) viewBinding2).loadingBar;
-        com.google.gson.internal.f.g0(progressBar);
+        Extensions.show(progressBar);
         ViewBinding viewBinding3 = this.binding;
         AppCompatTextView appCompatTextView = ((DownloadProgressDialogFragmentBinding) viewBinding3).tvAction;
-        com.google.gson.internal.f.I(appCompatTextView);
+        Extensions.gone(appCompatTextView);
         // Progress starts at 0 and "0%" so the dialog shows a defined state before progressData
         // emits.
         ViewBinding viewBinding4 = this.binding;
@@ -164,10 +165,10 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         ((DownloadProgressDialogFragmentBinding) viewBinding5).tvDownloadPercent.setText("0%");
         ViewBinding viewBinding6 = this.binding;
         ProgressBar progressBar2 = ((DownloadProgressDialogFragmentBinding) viewBinding6).pbDownloadPercent;
-        com.google.gson.internal.f.g0(progressBar2);
+        Extensions.show(progressBar2);
         ViewBinding viewBinding7 = this.binding;
         AppCompatTextView appCompatTextView2 = ((DownloadProgressDialogFragmentBinding) viewBinding7).tvDownloadPercent;
-        com.google.gson.internal.f.g0(appCompatTextView2);
+        Extensions.show(appCompatTextView2);
         // Setting a listener makes viewBlocking clickable, so it takes taps on the area it covers
         // instead of letting them reach views beneath.
         ViewBinding viewBinding8 = this.binding;

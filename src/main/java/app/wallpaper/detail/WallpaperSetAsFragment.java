@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
+import helpers.Extensions;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -157,7 +158,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
         super.onViewCreated(view, savedInstanceState);
         // Posted to the view's message queue, so it runs after onViewCreated returns rather than
         // during it.
-        view.post(new c.g_2(this, view, 9));
+        view.post(new SlideInTask(this, view, 9));
     }
 
     /**
@@ -175,7 +176,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
                     // A fresh single-thread executor keeps the bitmap work off the main thread and
                     // ends its thread once that work is done.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new a7.f(WallpaperSetAsFragment.this, bitmap, position, 1));
+                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, position, 1));
                     executor.shutdown();
                 }
             }
@@ -207,13 +208,13 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
             if ((wallpaper.getContent().getImageUrl()).length() > 0) {
                 loadBitmap(wallpaper.getContent().getImageUrl(), position);
             } else {
-                com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null,
-                        new i_2(wallpaper, this, position, null), 3);
+                Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
+                        new LocalWallpaperBlock(wallpaper, this, position, null), 3);
             }
         } else {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ResourceUtils.getDefaultWallpaperId(getResources()));
             Executors.newSingleThreadExecutor().submit(
-                    new a7.f(this, bitmap, position, 1)
+                    new SetWallpaperTask(this, bitmap, position, 1)
             );
         }
     }

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import base.BindingActivity
 import helpers.ActivityExitHelper
+import helpers.Extensions
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.ikeyboard.theme.red.valentine.hearts.R
 import com.bralerix.event.app.EventReporter as AppEvent
@@ -226,7 +227,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         AdManager.getAd("general_rewarded")?.addListener(adListener)
         AdManager.loadAd(this, "general_rewarded", null)
         val bundle = ContextUtils.createEventParams(App.getContext())
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", bundle)
+        Extensions.analytics.report("diy_finish_page", "show", bundle)
     }
 
     override val screenName = "DiyThemeSaveActivity"
@@ -246,7 +247,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             updateAdUnlockView()
         }
         val bundle = ContextUtils.createEventParams(App.getContext())
-        com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", bundle)
+        Extensions.analytics.report("diy_finish_page", "unlock_click", bundle)
     }
 
     override fun onDestroy() {
@@ -265,13 +266,13 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             // The two branches swap the roles of tvAdUnlock and loadingIV, depending on whether
             // the rewarded ad is still loading.
             if (AdManager.getAd("general_rewarded")?.isLoading(null) == true) {
-                com.google.gson.internal.f.I(tvAdUnlock)
-                com.google.gson.internal.f.g0(bgAdView)
-                com.google.gson.internal.f.g0(loadingIV)
+                Extensions.gone(tvAdUnlock)
+                Extensions.show(bgAdView)
+                Extensions.show(loadingIV)
             } else {
-                com.google.gson.internal.f.I(loadingIV)
-                com.google.gson.internal.f.g0(bgAdView)
-                com.google.gson.internal.f.g0(tvAdUnlock)
+                Extensions.gone(loadingIV)
+                Extensions.show(bgAdView)
+                Extensions.show(tvAdUnlock)
             }
         }
     }
@@ -311,7 +312,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     viewModel.mutableApplied.value = true
                 }
                 val bundle = ContextUtils.createEventParams(App.getContext())
-                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", bundle)
+                Extensions.analytics.report("diy_finish_page", "apply_click", bundle)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.exoplayer2.ui.h_2;
+import listeners.NavigationClickListener;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
 /** The keyboard's settings page. */
@@ -21,7 +21,7 @@ public class SettingsActivity extends BaseActivity {
         toolbar.setId(R.id.tool_bar);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        toolbar.setNavigationOnClickListener(new h_2(activity, 5));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(activity, 5));
         root.addView(toolbar);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         activity.setContentView(root);

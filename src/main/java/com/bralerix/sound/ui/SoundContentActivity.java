@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.h_2;
+import listeners.NavigationClickListener;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
@@ -44,7 +44,7 @@ public final class SoundContentActivity extends BindingActivity<SoundContentBind
     @Override
     public void initViews() {
         SoundContentBinding b = getBinding();
-        b.closeIV.setOnClickListener(new h_2(this, 5));
+        b.closeIV.setOnClickListener(new NavigationClickListener(this, 5));
         b.applyBtn.setOnClickListener(v -> onApplyClick());
         b.previewIV.setOnClickListener(v -> {
             Sound sound = viewModel.sound;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.ui.BaseActivity;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.h_2;
+import listeners.NavigationClickListener;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
 import ads.AdListener;
@@ -76,7 +76,7 @@ public final class WallpaperDetailActivity extends BaseActivity implements Wallp
         loadingViewModel.loading.observe(this, loading -> loadingView.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         ActivityObserver rewardClick = new ActivityObserver(this, 2);
         findViewById(R.id.rewardBtn).setOnClickListener(rewardClick::onChanged);
-        findViewById(R.id.wallpaperCloseIV).setOnClickListener(new h_2(this, 5));
+        findViewById(R.id.wallpaperCloseIV).setOnClickListener(new NavigationClickListener(this, 5));
         AdManager.INSTANCE.getAd(REWARDED).addListener(adListener);
     }
 

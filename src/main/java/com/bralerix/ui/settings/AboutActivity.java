@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import helpers.ActivityExitHelper;
 import helpers.RateAppHelper;
 
-import com.google.android.exoplayer2.ui.h_2;
+import listeners.NavigationClickListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.red.valentine.hearts.R;
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
 
         container = findViewById(R.id.container);
         LinearLayout ratingLayout = findViewById(R.id.about_rating_btn);

@@ -1,5 +1,6 @@
 package com.bralerix.ui.settings;
 
+import listeners.ActionClickListener;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
@@ -171,8 +172,8 @@ public final class AppSettingsActivity extends BindingActivity {
               // Language comes from the resources configuration while country comes from the
               // default locale, so the two can disagree.
               Locale locale = getResources().getConfiguration().locale;
-              StringBuilder builder = androidx.activity.result.a_2.f("https://api.assets-service.example/assets/getAssets?packageName=",
-                    "com.neon.led.theme.keyboard", "&lang=")
+              StringBuilder builder = new StringBuilder("https://api.assets-service.example/assets/getAssets?packageName=")
+                    .append("com.neon.led.theme.keyboard").append("&lang=")
                     .append(locale.getLanguage()).append("&country=");
               // "US" is kept only if getCountry throws; an empty country string passes through
               // unchanged.
@@ -181,8 +182,8 @@ public final class AppSettingsActivity extends BindingActivity {
                  country = Locale.getDefault().getCountry();
               } catch (Exception e) {
               }
-              String url = android.support.v4.media.b.b(builder.append(country)
-                    .append("&version=0&phone="), Build.MANUFACTURER, "&type=faq");
+              String url = builder.append(country)
+                    .append("&version=0&phone=").append(Build.MANUFACTURER).append("&type=faq").toString();
               String title = getString(R.string.title_faq);
               Intent intent = new Intent(this, WebViewActivity.class);
               intent.putExtra("title", title);
@@ -268,6 +269,6 @@ public final class AppSettingsActivity extends BindingActivity {
   @Override
   public final void initViews() {
      ((ActivityAppSettingsBinding) this.getBinding()).recyclerList1.setAdapter(this.menuAdapter);
-     ((ActivityAppSettingsBinding) this.getBinding()).toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.j_2(this, 3));
+     ((ActivityAppSettingsBinding) this.getBinding()).toolBar.setNavigationOnClickListener(new ActionClickListener(this, 3));
   }
 }

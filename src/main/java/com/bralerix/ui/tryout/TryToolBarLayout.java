@@ -1,5 +1,6 @@
 package com.bralerix.ui.tryout;
 
+import helpers.Extensions;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
@@ -93,7 +94,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             themeLogoView.setImageDrawable(drawable);
         } else {
-            com.google.gson.internal.f.I(themeLogoView);
+            Extensions.gone(themeLogoView);
         }
     }
 
@@ -142,7 +143,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             themeLogoView.setImageDrawable(drawable);
         } else {
-            com.google.gson.internal.f.I(themeLogoView);
+            Extensions.gone(themeLogoView);
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -30,6 +29,7 @@ import base.BindingActivity;
 import callbacks.ActivityObserver;
 import callbacks.ActivityStateObserver;
 
+import com.bralerix.event.app.BusEvent;
 import helpers.ActivityExitHelper;
 
 import com.bralerix.data.model.Multiple;
@@ -38,6 +38,7 @@ import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 
+import helpers.Extensions;
 import kotlin.Unit;
 
 import databinding.TryoutBinding;
@@ -225,12 +226,12 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String target = "";
     public final ViewModelLazy viewModel =
             new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
-                    new TryoutKeyboardActivity$StoreProducer(this),
-                    new TryoutKeyboardActivity$FactoryProducer(this));
+                    new TryoutStoreProducer(this),
+                    new TryoutFactoryProducer(this));
 
     public final TryoutAdapter adapter = new TryoutAdapter();
 
-    public final b activateRunnable = new b(this, 6);
+    public final HideKeyboardTask activateRunnable = new HideKeyboardTask(this, 6);
 
     /**
      * Only types 1 and 3 drive the preview container. The set, resume and pause calls on it are
@@ -355,7 +356,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
         LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(this);
         KeyboardSetupCollector keyboardSetupObserver = new KeyboardSetupCollector(this, null);
-        com.google.gson.internal.f.R(owner, null, keyboardSetupObserver, 3);
+        Extensions.launch(owner, null, keyboardSetupObserver, 3);
 
         ((TryoutBinding) getBinding()).toolBar.setThemePackage(this.packageName);
         // With a package and the keyboard not enabled: an uninstalled theme is looked up and
@@ -399,7 +400,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (tryoutType == 15) {
             Context context2 = App.getContext();
             params = Utils.createEventParams(context2);
-            com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
+            Extensions.analytics.report("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
         } else {
             Context context3 = App.getContext();
             params = Utils.createEventParams(context3);
@@ -407,7 +408,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             params.put("key", getThemeKey());
             params.put("n", String.valueOf(AppState.getCount(this)));
             params.put("source", this.source);
-            com.google.gson.internal.f.j.v("theme_apply_page", "show", params);
+            Extensions.analytics.report("theme_apply_page", "show", params);
         }
     }
 
@@ -465,7 +466,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     @Override
     public final void onDestroy() {
-        TryoutKeyboardActivity$AdListener listener = this.eventListener;
+        TryoutAdListener listener = this.eventListener;
         AdSlot slot = AdManager.INSTANCE.getAd("native4");
         // The listener is removed from the "native4" slot only if that slot still exists.
         if (slot != null) {
@@ -478,7 +479,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (keyboardLayoutHelper != null) {
             keyboardLayoutHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        BusEvent.post(23, null, EventBus.getDefault());
         super.onDestroy();
     }
 
@@ -511,10 +512,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public final void showActivateButton() {
         FrameLayout flPreview = ((TryoutBinding) getBinding()).flPreview;
-        com.google.gson.internal.f.I(flPreview);
+        Extensions.gone(flPreview);
 
         AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
-        com.google.gson.internal.f.g0(tvActivate);
+        Extensions.show(tvActivate);
 
         ((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(activateRunnable, 200L);
     }
@@ -555,7 +556,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         ActivityExitHelper.register(this);
     }
 
-    public final TryoutKeyboardActivity$AdListener eventListener = new TryoutKeyboardActivity$AdListener();
+    public final TryoutAdListener eventListener = new TryoutAdListener();
 
     public final KeyboardVisibilityHelper.Listener setupCompleteListener = new KeyboardVisibilityHelper.Listener() {
         /**

@@ -14,10 +14,10 @@ import keyboardsetup.KeyboardSetupChecker;
 
 /** Keyboard setup: the enable step, then the select step; returns OK once both are done. */
 public class SetupKeyboardActivity extends BaseActivity {
-    public static final a_2 m = new a_2();
+    public static final IntentFactory intentFactory = new IntentFactory();
 
-    public static final class a_2 {
-        public Intent a(Context context, Bundle bundle) {
+    public static final class IntentFactory {
+        public Intent createIntent(Context context, Bundle bundle) {
             return new Intent(context, SetupKeyboardActivity.class).putExtra("extra_bundle", bundle);
         }
     }

@@ -26,6 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
 import af.ThemeCallback;
+import com.bralerix.event.app.BusEvent;
+import helpers.Extensions;
+import listeners.CloseClickListener;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
@@ -191,7 +194,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                                 if (callback != null) {
                                     callback.onThemeChanged(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                BusEvent.post(46, null, EventBus.getDefault());
                             } else if (status == 3 && showTip) {
                                 detailViewModel.tipEvent.setValue(Boolean.TRUE);
                             }
@@ -291,7 +294,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getDetailViewModel().errorEvent.observe(this, new ProgressObserver(this, 7));
         getDetailViewModel().loading.observe(this, new PercentObserver(this, 9));
         getDetailViewModel().actionEvent.observe(this, new ErrorObserver(this, 9));
-        getBinding().closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        getBinding().closeIV.setOnClickListener(new CloseClickListener(this, 10));
 
         View appCompatTextView = getBinding().tvAction;
         ActionClickLambda b = new ActionClickLambda();
@@ -314,7 +317,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             View downloadView = getBinding().tvDownload;
             downloadView.setVisibility(0);
             AppCompatTextView tvAction = getBinding().tvAction;
-            com.google.gson.internal.f.I(tvAction);
+            Extensions.gone(tvAction);
             hideDownloadProgress();
         }
     }
@@ -389,7 +392,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                             }
                             add.add("key", pkgName != null ? pkgName : str2);
                             add.add("source", detailViewModel.source);
-                            com.google.gson.internal.f.j.v("theme_detail_page", "download", add);
+                            Extensions.analytics.report("theme_detail_page", "download", add);
                         }
                         return;
                     }
@@ -456,7 +459,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             } else if (StringsKt.isBlank(key)) {
                 detailViewModel.invalidKey.setValue(Boolean.TRUE);
             } else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(detailViewModel), null,
+                Extensions.launch(ViewModelKt.getViewModelScope(detailViewModel), null,
                         new ThemeLoadBlock(detailViewModel, key, item, null), 3);
             }
         }
@@ -474,14 +477,14 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getBinding().pbDownloadPercent.setProgress(0);
         getBinding().tvDownloadPercent.setText("0%");
         AppCompatTextView visible = getBinding().tvDownloadPercent;
-        com.google.gson.internal.f.I(visible);
+        Extensions.gone(visible);
     }
 
     public final void hideDownloadProgress() {
         ProgressBar progressBar = getBinding().pbDownloadPercent;
-        com.google.gson.internal.f.I(progressBar);
+        Extensions.gone(progressBar);
         AppCompatTextView visible = getBinding().tvDownloadPercent;
-        com.google.gson.internal.f.I(visible);
+        Extensions.gone(visible);
     }
 
     /**

@@ -1,4 +1,4 @@
-package a7;
+package app.wallpaper.detail;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -7,17 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.wallpaper.detail.WallpaperSetAsFragment;
 import bindings.WallpaperSetBinding;
 
 /** Background work of the set-as page; type 1 sets the bitmap as wallpaper for the target (null: both) and tells the page. */
-public final class f implements Runnable {
+public final class SetWallpaperTask implements Runnable {
     private final WallpaperSetAsFragment fragment;
     private final Bitmap bitmap;
     private final Integer position;
     private final int type;
 
-    public f(WallpaperSetAsFragment fragment, Bitmap bitmap, Integer position, int type) {
+    public SetWallpaperTask(WallpaperSetAsFragment fragment, Bitmap bitmap, Integer position, int type) {
         this.fragment = fragment;
         this.bitmap = bitmap;
         this.position = position;

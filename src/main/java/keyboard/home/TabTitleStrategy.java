@@ -1,15 +1,13 @@
-package com.chartboost.sdk.impl;
+package keyboard.home;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import keyboard.home.KeyboardHomeFragment;
-
 /** Titles each home tab with its category's name. */
-public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     private final KeyboardHomeFragment fragment;
 
-    public v3_2(KeyboardHomeFragment fragment) {
+    public TabTitleStrategy(KeyboardHomeFragment fragment) {
         this.fragment = fragment;
     }
 

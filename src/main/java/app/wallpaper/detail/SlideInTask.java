@@ -1,4 +1,4 @@
-package c;
+package app.wallpaper.detail;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 
 /** Work posted to a view; type 9 slides a sheet fragment's view in and closes the fragment on a touch outside it. */
-public final class g_2 implements Runnable {
+public final class SlideInTask implements Runnable {
     private final Object target;
     private final Object arg;
     private final int type;
 
-    public g_2(Object target, Object arg, int type) {
+    public SlideInTask(Object target, Object arg, int type) {
         this.target = target;
         this.arg = arg;
         this.type = type;

@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
 
 /** Click listener whose type picks the action on its target. */
-public final class j_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public j_2(Object target, int type) {
+    public CloseClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -16,11 +16,8 @@ public final class j_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 3:
+            case 10:
                 ((Activity) target).finish();
-                break;
-            case 4:
-                ((kotlin.jvm.functions.Function1) target).invoke(Boolean.TRUE);
                 break;
         }
     }

@@ -1,5 +1,5 @@
 package com.bralerix.ui.tryout;
 
 /** The tryout's listener on its native ad slot. */
-public final class TryoutKeyboardActivity$AdListener extends ads.AdListener {
+public final class TryoutAdListener extends ads.AdListener {
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
-public final class TryoutKeyboardActivity$StoreProducer implements Function0<ViewModelStore> {
+public final class TryoutStoreProducer implements Function0<ViewModelStore> {
     private final TryoutKeyboardActivity activity;
 
-    public TryoutKeyboardActivity$StoreProducer(TryoutKeyboardActivity activity) {
+    public TryoutStoreProducer(TryoutKeyboardActivity activity) {
         this.activity = activity;
     }
 

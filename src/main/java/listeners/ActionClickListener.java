@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
 
 /** Click listener whose type picks the action on its target. */
-public final class h_2 implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public h_2(Object target, int type) {
+    public ActionClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -16,11 +16,11 @@ public final class h_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 4:
-                com.bralerix.ui.settings.AppSettingsActivity.starter.start(((androidx.fragment.app.Fragment) target).requireContext());
-                break;
-            case 5:
+            case 3:
                 ((Activity) target).finish();
+                break;
+            case 4:
+                ((kotlin.jvm.functions.Function1) target).invoke(Boolean.TRUE);
                 break;
         }
     }

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 import utils.ResourceUtils;
 
 /** The set-as block for a wallpaper without an image URL: its local image (the drawable named by its title), else the default. */
-public final class i_2 implements Function2<Object, Object, Object> {
+public final class LocalWallpaperBlock implements Function2<Object, Object, Object> {
     private final Wallpaper wallpaper;
     private final WallpaperSetAsFragment fragment;
     private final Integer position;
 
-    public i_2(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer position, Object continuation) {
+    public LocalWallpaperBlock(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer position, Object continuation) {
         this.wallpaper = wallpaper;
         this.fragment = fragment;
         this.position = position;
@@ -28,7 +28,7 @@ public final class i_2 implements Function2<Object, Object, Object> {
         Resources res = fragment.getResources();
         int id = wallpaper.title == null ? 0 : res.getIdentifier(wallpaper.title, "drawable", fragment.requireContext().getPackageName());
         int resId = id != 0 ? id : ResourceUtils.getDefaultWallpaperId(res);
-        Executors.newSingleThreadExecutor().submit(() -> new a7.f(fragment, BitmapFactory.decodeResource(res, resId), position, 1).run());
+        Executors.newSingleThreadExecutor().submit(() -> new SetWallpaperTask(fragment, BitmapFactory.decodeResource(res, resId), position, 1).run());
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,13 @@
-package androidx.core.widget;
-
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+package com.bralerix.ui.tryout;
 
 import util.InputMethodHelper;
 
 /** A runnable whose type picks the action on its target. */
-public final class b implements Runnable {
+public final class HideKeyboardTask implements Runnable {
     private final Object target;
     private final int type;
 
-    public b(Object target, int type) {
+    public HideKeyboardTask(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
 
 /** Click listener whose type picks the action on its target. */
-public final class g_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     private final Object target;
     private final int type;
 
-    public g_2(Object target, int type) {
+    public NavigationClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
@@ -16,7 +16,10 @@ public final class g_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            case 10:
+            case 4:
+                com.bralerix.ui.settings.AppSettingsActivity.starter.start(((androidx.fragment.app.Fragment) target).requireContext());
+                break;
+            case 5:
                 ((Activity) target).finish();
                 break;
         }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
-public final class TryoutKeyboardActivity$FactoryProducer implements Function0<ViewModelProvider.Factory> {
+public final class TryoutFactoryProducer implements Function0<ViewModelProvider.Factory> {
     private final TryoutKeyboardActivity activity;
 
-    public TryoutKeyboardActivity$FactoryProducer(TryoutKeyboardActivity activity) {
+    public TryoutFactoryProducer(TryoutKeyboardActivity activity) {
         this.activity = activity;
     }
 

@@ -1,18 +1,18 @@
-package android.support.v4.media;
+package com.bralerix.event.app;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** An app event on the bus: a type code and its data. */
-public final class e {
+public final class BusEvent {
     public final int type;
     public final Object data;
 
-    public e(int type, Object data) {
+    public BusEvent(int type, Object data) {
         this.type = type;
         this.data = data;
     }
 
-    public static void i(int type, Object data, EventBus bus) {
-        bus.post(new e(type, data));
+    public static void post(int type, Object data, EventBus bus) {
+        bus.post(new BusEvent(type, data));
     }
 }
