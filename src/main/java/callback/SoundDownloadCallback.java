@@ -29,7 +29,7 @@ public final class SoundDownloadCallback implements DownloadTask.Callback {
     public void onFinished(boolean success) {
         sound.isDownloading = false;
         viewModel.downloadState = success ? viewModel.downloadedState : 0;
-        viewModel.loadingFlag.setValue(success);
+        viewModel.downloadedFlag.setValue(success);
         if (!success) viewModel.networkError.setValue(true);
         viewModel.updateApplyState();
     }

@@ -25,7 +25,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 8: { // the activate button runs keyboard setup
                 TryoutKeyboardActivity a = (TryoutKeyboardActivity) target;
                 Extensions.analytics.report("theme_apply_page", "activate_click", Utils.createEventParams(a).add("key", a.getThemeKey()));
-                Utils.launch(a.permissionLauncher, SetupKeyboardActivity.intentFactory.createIntent(a, SetupBundles.create(a.source, a.getThemeKey(), a.getThemeDisplayName())));
+                Utils.launch(a.setupLauncher, SetupKeyboardActivity.intentFactory.createIntent(a, SetupBundles.create(a.source, a.getThemeKey(), a.getThemeDisplayName())));
                 break;
             }
         }

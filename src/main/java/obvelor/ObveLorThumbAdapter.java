@@ -30,8 +30,7 @@ public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
 
     public ObveLorThumbAdapter(Context context) {
         this.context = context;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         items = new ArrayList<>();
     }
 
@@ -41,7 +40,7 @@ public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = this.inflater;
         int layoutId = ThumbViewHolder.LAYOUT_ID;
         View view = inflater.inflate(R.layout.item_theme_thumb, viewGroup, false);
@@ -50,22 +49,21 @@ public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThumbViewHolder holder1 = (ThumbViewHolder) holder;
+        ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
         ObveLorThumb thumb = (ObveLorThumb) items.get(position);
         // A new listener is made on every bind, so it carries this row's current position and
         // thumb.
         ObveLorThumbClickListener listener = new ObveLorThumbClickListener(this, thumb, position);
-        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(holder1.itemView.getContext())
+        com.bumptech.glide.RequestBuilder builder = Glide.with(thumbHolder.itemView.getContext())
                 .load(thumb.getCover())
-                .placeholder(R.drawable.promotion_theme_placeholder))
-                .error(R.drawable.promotion_theme_placeholder));
-        android.content.Context context1 = holder1.itemView.getContext();
-        int widthPix = holder1.widthPix;
+                .placeholder(R.drawable.promotion_theme_placeholder)
+                .error(R.drawable.promotion_theme_placeholder);
+        int widthPix = thumbHolder.widthPix;
         // ThumbTransformation is sized from the holder's widthPix.
         builder.apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), new ThumbTransformation(widthPix)))
-                .into(holder1.thumbImage);
+                .into(thumbHolder.thumbImage);
         // The listener is replaced on every bind, so a recycled view never opens the item it
         // showed before.
-        holder1.itemView.setOnClickListener(listener);
+        thumbHolder.itemView.setOnClickListener(listener);
     }
 }

@@ -53,12 +53,12 @@ public final class ObveLorThumbClickListener implements View.OnClickListener {
         String name = thumb.getName();
         params.bundle.putString("n", name);
         // ad_on is sent as the string "true", matching the key_show_ad extra above.
-        String ad_on = String.valueOf(true);
-        params.bundle.putString("ad_on", ad_on);
+        String adOn = String.valueOf(true);
+        params.bundle.putString("ad_on", adOn);
         String tag = "category_3d";
         params.bundle.putString("tag", tag);
-        String p = String.valueOf(position);
-        params.bundle.putString("p", p);
+        String positionText = String.valueOf(position);
+        params.bundle.putString("p", positionText);
         // The event is reported after startActivity has been called.
         EventReporter.report("store_3d", "card", "item", params);
     }

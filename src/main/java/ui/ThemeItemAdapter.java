@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.common.widgets.RatioImageView;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.bralerix.data.model.Item;
@@ -142,8 +141,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Prefer the animated thumbnail when one is available
             String url = (thumbUrlGif == null || thumbUrlGif.length() == 0) ? pageItem.getThumbUrl()
                     : pageItem.getThumbUrlGif();
-            ((RequestBuilder) Glide.with(themeHolder.itemView.getContext()).load(url)
-                    .placeholder(R.drawable.promotion_theme_placeholder)).into(themeHolder.binding.previewIV);
+            Glide.with(themeHolder.itemView.getContext()).load(url)
+                    .placeholder(R.drawable.promotion_theme_placeholder).into(themeHolder.binding.previewIV);
             themeHolder.binding.previewIV.setOnClickListener(new ItemClickListener(themeHolder, themeItem, 2));
         } else if (viewHolder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
             ((NativeAdViewHolder) viewHolder).bind(((NativeAdItem) item).getAd());
@@ -183,7 +182,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         false);
                 // Fails at creation time, naming the missing ID, rather than leaving a null image
                 // view for onBindViewHolder to hit.
-                RatioImageView previewImage = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
+                RatioImageView previewImage = ViewBindings.findChildViewById(view, R.id.previewIV);
                 if (previewImage == null) {
                     String message = "Missing required view with ID: "
                             .concat(view.getResources().getResourceName(R.id.previewIV));
@@ -204,11 +203,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         false);
                 // Tracks the first required child that is missing from the inflated layout
                 int missingId = R.id.KeyboardContainer;
-                KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
+                KeyboardPreviewView keyboardContainer = ViewBindings.findChildViewById(view,
                         R.id.KeyboardContainer);
                 if (keyboardContainer != null) {
                     missingId = R.id.applyV;
-                    RippleTextView applyView = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    RippleTextView applyView = ViewBindings.findChildViewById(view, R.id.applyV);
                     if (applyView != null) {
                         missingId = R.id.keyPopupTV;
                         // The popup text, background image, keyboard view, more-option image and
@@ -224,7 +223,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // throws ClassCastException.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         if ((ImageView) ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
-                                            FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view,
+                                            FrameLayout stripeView = ViewBindings.findChildViewById(view,
                                                     R.id.stripeView);
                                             if (stripeView != null) {
                                                 PreviewKeyboardItemBinding binding = new PreviewKeyboardItemBinding(

@@ -20,9 +20,6 @@ import kotlin.text.StringsKt;
 
 import loading.LoadState;
 
-import qf.ThemeDetailBinding;
-import qf.DiyThemeSaveBinding;
-import bindings.SoundContentBinding;
 import databinding.FragmentKeyboardHomeBinding;
 
 import fh.SaveStatus;
@@ -55,16 +52,16 @@ public final class ActivityObserver implements Observer {
             {
                 SoundContentActivity self = (SoundContentActivity) target;
                 // Unboxing cast, so a null value throws NullPointerException.
-                int position = (int) (value);
+                int progress = (int) (value);
                 // Values outside 0 to 100 leave the bar and text unchanged; 42 sets progress 42
                 // and the text "42%".
-                if (position >= 0 && position <= 100) {
-                    ((SoundContentBinding) self.getBinding()).setProgress(position);
-                    ((SoundContentBinding) self.getBinding()).setProgressText(position + "%");
+                if (progress >= 0 && progress <= 100) {
+                    self.getBinding().setProgress(progress);
+                    self.getBinding().setProgressText(progress + "%");
                 }
                 // The completed view is only ever shown here, never hidden again.
-                if (position == 100) {
-                    ((SoundContentBinding) self.getBinding()).completedView.setVisibility(View.VISIBLE);
+                if (progress == 100) {
+                    self.getBinding().completedView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -75,15 +72,15 @@ public final class ActivityObserver implements Observer {
                 // Every other status, null included, takes the else branch and shows the ad-unlock
                 // views.
                 if (status == SaveStatus.APPLY){
-                    ((DiyThemeSaveBinding) self.getBinding()).tvDiyThemeSaveApply.setVisibility(View.VISIBLE);
-                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).bgAdView);
-                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).tvAdUnlock);
-                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
+                    self.getBinding().tvDiyThemeSaveApply.setVisibility(View.VISIBLE);
+                    Extensions.gone(self.getBinding().bgAdView);
+                    Extensions.gone(self.getBinding().tvAdUnlock);
+                    Extensions.gone(self.getBinding().loadingIV);
                 } else {
-                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).tvDiyThemeSaveApply);
-                    Extensions.gone(((DiyThemeSaveBinding) self.getBinding()).loadingIV);
-                    ((DiyThemeSaveBinding) self.getBinding()).bgAdView.setVisibility(View.VISIBLE);
-                    ((DiyThemeSaveBinding) self.getBinding()).tvAdUnlock.setVisibility(View.VISIBLE);
+                    Extensions.gone(self.getBinding().tvDiyThemeSaveApply);
+                    Extensions.gone(self.getBinding().loadingIV);
+                    self.getBinding().bgAdView.setVisibility(View.VISIBLE);
+                    self.getBinding().tvAdUnlock.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -157,9 +154,9 @@ public final class ActivityObserver implements Observer {
                 ThemeDetailActivity self = (ThemeDetailActivity) target;
                 // Unboxing cast, so null throws. True shows the loading bar and false removes it
                 // from layout (GONE).
-                boolean success = (boolean) value;
-                View view = ((ThemeDetailBinding) self.getBinding()).loadingBar;
-                view.setVisibility(success ? View.VISIBLE : View.GONE);
+                boolean isLoading = (boolean) value;
+                View loadingBar = self.getBinding().loadingBar;
+                loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 return;
             }
         }

@@ -44,9 +44,9 @@ public final class SoundViewModel extends ViewModel {
 
     public final MutableLiveData applyStateData = applyState;
 
-    public final MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> downloadedFlag = new MutableLiveData<>(false);
 
-    public final MutableLiveData loadingFlagData = loadingFlag;
+    public final MutableLiveData downloadedFlagData = downloadedFlag;
 
     public final MutableLiveData unavailableFlag = new MutableLiveData<>(false);
     /** Turns true each time a sound's download fails. */
@@ -61,7 +61,7 @@ public final class SoundViewModel extends ViewModel {
     public final MutableLiveData soundOnFlagData = soundOnFlag;
 
     public Sound sound;
-    public String themeName;
+    public String savedSoundName;
 
     public final int downloadingState = 1;
 
@@ -77,8 +77,8 @@ public final class SoundViewModel extends ViewModel {
 
         sound = intent.getParcelableExtra("key_sound");
 
-        // On this early return only unavailableFlag is set. themeName stays null and applyState is
-        // never posted.
+        // On this early return only unavailableFlag is set. savedSoundName stays null and
+        // applyState is never posted.
         if (sound == null || !DeviceInfoHelper.isAvailable(AppContext.getInstance().getContext())) {
             unavailableFlag.setValue(true);
             return;
@@ -89,10 +89,10 @@ public final class SoundViewModel extends ViewModel {
         ThemeInfo themeInfo = themeManager.currentTheme;
 
         AppContext.getInstance().getContext();
-        themeName = SettingsHelper.getSoundSetting("Sound Off");
+        savedSoundName = SettingsHelper.getSoundSetting("Sound Off");
         // A theme sound is only kept while the current theme provides one
-        if ((themeInfo == null || !themeInfo.hasSound()) && "Theme.Sound".equals(themeName)) {
-            themeName = "Default";
+        if ((themeInfo == null || !themeInfo.hasSound()) && "Theme.Sound".equals(savedSoundName)) {
+            savedSoundName = "Default";
             AppContext.getInstance().getContext();
             SettingsHelper.setSoundSetting("Default");
         }
@@ -113,12 +113,12 @@ public final class SoundViewModel extends ViewModel {
                 if (!(preview == null || StringsKt.isBlank(preview))) {
                     previewUrl.setValue(sound.preview);
                 }
-                boolean exist = SoundDownloadManager.getInstance().isDownloaded(sound);
+                boolean isDownloaded = SoundDownloadManager.getInstance().isDownloaded(sound);
                 // true means the file is already on disk. Otherwise a download starts right away.
-                loadingFlag.setValue(exist);
-                downloadState = exist ? downloadedState : downloadingState;
+                downloadedFlag.setValue(isDownloaded);
+                downloadState = isDownloaded ? downloadedState : downloadingState;
 
-                if (!exist) {
+                if (!isDownloaded) {
                     Sound tempSound = sound;
                     if (tempSound != null && 5 == tempSound.type) {
                         tempSound.isDownloading = true;
@@ -135,25 +135,25 @@ public final class SoundViewModel extends ViewModel {
             } else {
                 Context appContext = AppContext.getInstance().getContext();
                 Context context = appContext;
-                Resources rs = context.getResources();
+                Resources resources = context.getResources();
                 int resId = 0;
                 if (sound.type == 3) {
                     try {
                         // A type 3 sound is looked up in another installed package. If that
                         // package is missing, resId stays 0 and the fallback below is used.
                         context = context.createPackageContext(sound.pkgName, Context.CONTEXT_IGNORE_SECURITY);
-                        rs = context.getResources();
-                        resId = rs.getIdentifier("ic_preview", "drawable", sound.pkgName);
+                        resources = context.getResources();
+                        resId = resources.getIdentifier("ic_preview", "drawable", sound.pkgName);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (sound.type == 2) {
                         // Type 2 counts as downloaded without any download check.
-                        loadingFlag.setValue(true);
+                        downloadedFlag.setValue(true);
                         downloadState = downloadedState;
                     }
-                    resId = rs.getIdentifier(sound.icon, "drawable", context.getPackageName());
+                    resId = resources.getIdentifier(sound.icon, "drawable", context.getPackageName());
                 }
                 // 0 means getIdentifier found nothing. The context switches back because the
                 // fallback drawable belongs to this app.
@@ -171,7 +171,7 @@ public final class SoundViewModel extends ViewModel {
                 }
             }
 
-            // This runs once here. Call it again whenever themeName or downloadState changes.
+            // This runs once here. Call it again whenever savedSoundName or downloadState changes.
             updateApplyState();
         }
     }
@@ -184,16 +184,16 @@ public final class SoundViewModel extends ViewModel {
         if (sound == null) {
             return;
         }
-        String themeName = this.themeName;
+        String savedSoundName = this.savedSoundName;
         // The sound counts as applied when the saved setting is its name or package
-        if (!(themeName == null || StringsKt.isBlank(themeName))) {
+        if (!(savedSoundName == null || StringsKt.isBlank(savedSoundName))) {
             String name = sound.name;
-            if (!(name == null || StringsKt.isBlank(name)) && themeName.equals(name)) {
+            if (!(name == null || StringsKt.isBlank(name)) && savedSoundName.equals(name)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }
             String pkgName = sound.pkgName;
-            if (!(pkgName == null || StringsKt.isBlank(pkgName)) && themeName.equals(pkgName)) {
+            if (!(pkgName == null || StringsKt.isBlank(pkgName)) && savedSoundName.equals(pkgName)) {
                 applyState.setValue(ApplyState.APPLIED);
                 return;
             }

@@ -84,9 +84,9 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     public Drawable expandedBackground;
     public @ColorInt int expandedColor;
     public @ColorInt int neonBgColor;
-    public final ActivityResultLauncher<Intent> registerLauncher;
+    public final ActivityResultLauncher<Intent> setupLauncher;
     public int tabIndex;
-    public final HomeListener clickListener;
+    public final HomeListener homeListener;
 
     /**
      * The result launcher is registered here in the constructor because registerForActivityResult
@@ -104,7 +104,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         );
         // The setup screen is started through this launcher, so its result is delivered to
         // ResultCallback.
-        registerLauncher = launcher;
+        setupLauncher = launcher;
         KeyboardHomeOwnerProducer ownerProducer = new KeyboardHomeOwnerProducer(this);
         // createViewModelLazy only records how to build the view model; it is created on the first
         // getViewModel call, not here.
@@ -115,7 +115,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 new KeyboardHomeStoreProducer(ownerProducer),
                 null
             );
-        clickListener = new HomeListener(this, 4);
+        homeListener = new HomeListener(this, 4);
     }
 
     @Override
@@ -123,116 +123,116 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false; the fragment adds the returned view to the container itself.
         View view = layoutInflater.inflate(R.layout.fragment_keyboard_home, viewGroup, false);
-        // root always holds the ID being looked up, so when a lookup fails the exception below
+        // missingId always holds the ID being looked up, so when a lookup fails the exception below
         // names the first missing view.
-        int root = R.id.KeyboardContainer;
+        int missingId = R.id.KeyboardContainer;
         // Every ID checked in this chain must exist in the layout, including the ones not handed
         // to the binding; any missing one ends in the exception below.
-        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(
+        KeyboardPreviewView keyboardPreviewView = ViewBindings.findChildViewById(
             view,
-            root
+            missingId
         );
         if (keyboardPreviewView != null) {
-            root = R.id.appActionBar;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(
+            missingId = R.id.appActionBar;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(
                 view,
-                root
+                missingId
             );
             if (appBarLayout != null) {
-                root = R.id.app_more;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(
+                missingId = R.id.app_more;
+                AppCompatImageView appMore = ViewBindings.findChildViewById(
                     view,
-                    root
+                    missingId
                 );
-                if (appCompatImageView != null) {
-                    root = R.id.applyV;
-                    RippleTextView rippleTextView = (RippleTextView) ViewBindings.findChildViewById(
+                if (appMore != null) {
+                    missingId = R.id.applyV;
+                    RippleTextView applyV = ViewBindings.findChildViewById(
                         view,
-                        root
+                        missingId
                     );
-                    if (rippleTextView != null) {
-                        root = R.id.bgIV;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(
+                    if (applyV != null) {
+                        missingId = R.id.bgIV;
+                        AppCompatImageView bgIV = ViewBindings.findChildViewById(
                             view,
-                            root
+                            missingId
                         );
-                        if (appCompatImageView2 != null) {
-                            root = R.id.categoryStatusView;
-                            StatusPageView statusPageView = (StatusPageView) ViewBindings.findChildViewById(
+                        if (bgIV != null) {
+                            missingId = R.id.categoryStatusView;
+                            StatusPageView categoryStatusView = ViewBindings.findChildViewById(
                                 view,
-                                root
+                                missingId
                             );
-                            if (statusPageView != null) {
-                                root = R.id.collapsingToolBar;
-                                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(
+                            if (categoryStatusView != null) {
+                                missingId = R.id.collapsingToolBar;
+                                CollapsingToolbarLayout collapsingToolBar = ViewBindings.findChildViewById(
                                     view,
-                                    root
+                                    missingId
                                 );
-                                if (collapsingToolbarLayout != null) {
-                                    root = R.id.diyFloatAction;
-                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(
+                                if (collapsingToolBar != null) {
+                                    missingId = R.id.diyFloatAction;
+                                    AppCompatImageView diyFloatAction = ViewBindings.findChildViewById(
                                         view,
-                                        root
+                                        missingId
                                     );
-                                    if (appCompatImageView3 != null) {
-                                        root = R.id.keyPopupTV;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(
+                                    if (diyFloatAction != null) {
+                                        missingId = R.id.keyPopupTV;
+                                        TextView keyPopupTV = ViewBindings.findChildViewById(
                                             view,
-                                            root
+                                            missingId
                                         );
-                                        if (textView != null) {
-                                            root = R.id.keyboardBackgroundIV;
-                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(
+                                        if (keyPopupTV != null) {
+                                            missingId = R.id.keyboardBackgroundIV;
+                                            ImageView keyboardBackgroundIV = ViewBindings.findChildViewById(
                                                 view,
-                                                root
+                                                missingId
                                             );
-                                            if (imageView != null) {
-                                                root = R.id.keyboardView;
-                                                KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(
+                                            if (keyboardBackgroundIV != null) {
+                                                missingId = R.id.keyboardView;
+                                                KeyboardView keyboardView = ViewBindings.findChildViewById(
                                                     view,
-                                                    root
+                                                    missingId
                                                 );
                                                 if (keyboardView != null) {
-                                                    root = R.id.moreOptionIV;
-                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(
+                                                    missingId = R.id.moreOptionIV;
+                                                    ImageView moreOptionIV = ViewBindings.findChildViewById(
                                                         view,
-                                                        root
+                                                        missingId
                                                     );
-                                                    if (imageView2 != null) {
-                                                        root = R.id.splash_install_view;
-                                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
+                                                    if (moreOptionIV != null) {
+                                                        missingId = R.id.splash_install_view;
+                                                        RelativeLayout splashInstallView = ViewBindings.findChildViewById(
                                                             view,
-                                                            root
+                                                            missingId
                                                         );
-                                                        if (relativeLayout != null) {
-                                                            root = R.id.stickerIV;
-                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(
+                                                        if (splashInstallView != null) {
+                                                            missingId = R.id.stickerIV;
+                                                            ImageView stickerIV = ViewBindings.findChildViewById(
                                                                 view,
-                                                                root
+                                                                missingId
                                                             );
-                                                            if (imageView3 != null) {
-                                                                root = R.id.stripeView;
-                                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(
+                                                            if (stickerIV != null) {
+                                                                missingId = R.id.stripeView;
+                                                                FrameLayout stripeView = ViewBindings.findChildViewById(
                                                                     view,
-                                                                    root
+                                                                    missingId
                                                                 );
-                                                                if (frameLayout != null) {
-                                                                    root = R.id.tabLayout;
-                                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(
+                                                                if (stripeView != null) {
+                                                                    missingId = R.id.tabLayout;
+                                                                    TabLayout tabLayout = ViewBindings.findChildViewById(
                                                                         view,
-                                                                        root
+                                                                        missingId
                                                                     );
                                                                     if (tabLayout != null) {
-                                                                        root = R.id.toolBar;
-                                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(
+                                                                        missingId = R.id.toolBar;
+                                                                        FrameLayout toolBar = ViewBindings.findChildViewById(
                                                                             view,
-                                                                            root
+                                                                            missingId
                                                                         );
-                                                                        if (frameLayout2 != null) {
-                                                                            root = R.id.viewPager2;
-                                                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(
+                                                                        if (toolBar != null) {
+                                                                            missingId = R.id.viewPager2;
+                                                                            ViewPager2 viewPager2 = ViewBindings.findChildViewById(
                                                                                 view,
-                                                                                root
+                                                                                missingId
                                                                             );
                                                                             if (viewPager2 != null) {
                                                                                 // The layout root must be a CoordinatorLayout, or
@@ -241,14 +241,14 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                                                                                     (CoordinatorLayout) view,
                                                                                     keyboardPreviewView,
                                                                                     appBarLayout,
-                                                                                    appCompatImageView,
-                                                                                    rippleTextView,
-                                                                                    appCompatImageView2,
-                                                                                    statusPageView,
-                                                                                    appCompatImageView3,
-                                                                                    frameLayout,
+                                                                                    appMore,
+                                                                                    applyV,
+                                                                                    bgIV,
+                                                                                    categoryStatusView,
+                                                                                    diyFloatAction,
+                                                                                    stripeView,
                                                                                     tabLayout,
-                                                                                    frameLayout2,
+                                                                                    toolBar,
                                                                                     viewPager2
                                                                                 );
                                                                             }
@@ -270,10 +270,10 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        String concat = "Missing required view with ID: ".concat(
-            view.getResources().getResourceName(root)
+        String message = "Missing required view with ID: ".concat(
+            view.getResources().getResourceName(missingId)
         );
-        throw new NullPointerException(concat);
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -305,8 +305,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         rippleTextView.setOnClickListener(new FunctionClickListener(applyClick));
         ViewBinding binding3 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
-        KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) binding3).KeyboardContainer;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyboardPreviewView2, "binding.KeyboardContainer");
+        KeyboardPreviewView previewView = ((FragmentKeyboardHomeBinding) binding3).KeyboardContainer;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewView, "binding.KeyboardContainer");
         // Tapping the preview runs the same setup-or-tryout flow but is reported as preview_click.
         final class PreviewClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public PreviewClick() {
@@ -320,7 +320,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             }
         }
         PreviewClick previewClick = new PreviewClick();
-        keyboardPreviewView2.setOnClickListener(new FunctionClickListener(previewClick));
+        previewView.setOnClickListener(new FunctionClickListener(previewClick));
         ViewBinding binding4 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
         // Retry launches a fresh load in the view model's scope, so the load is tied to the view
@@ -360,10 +360,10 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
      */
     public static final void launchSetupAndTrack(final KeyboardHomeFragment fragment, final boolean fromApply) {
         boolean needsSetup = KeyboardSetupChecker.needsSetup(fragment.requireActivity());
-        final String str = "keyboard_page";
-        final String applyClick = "apply_click";
-        final String previewClick = "preview_click";
-        // While setup is needed, the setup activity goes through registerLauncher so its result
+        final String eventCategory = "keyboard_page";
+        final String applyAction = "apply_click";
+        final String previewAction = "preview_click";
+        // While setup is needed, the setup activity goes through setupLauncher so its result
         // comes back to ResultCallback; otherwise the tryout keyboard opens directly.
         if (needsSetup) {
             Bundle setupBundle = SetupBundles.getSetupBundle();
@@ -377,7 +377,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
                 requireActivity,
                 setupBundle
             );
-            Utils.launch(fragment.registerLauncher, intent);
+            Utils.launch(fragment.setupLauncher, intent);
         } else {
             fragment.openTryoutKeyboard();
         }
@@ -387,7 +387,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         Context requireContext = fragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Category keyboard_page with action apply_click or preview_click, chosen by fromApply.
-        Analytics.reportEvent(context, str, fromApply ? applyClick : previewClick, Utils.createEventParams(requireContext));
+        Analytics.reportEvent(context, eventCategory, fromApply ? applyAction : previewAction, Utils.createEventParams(requireContext));
     }
 
     @Override
@@ -421,31 +421,29 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         ViewBinding binding5 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
         ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) binding5).viewPager2;
-        HomePagerAdapter homePagerAdapter2 = this.homePagerAdapter;
+        HomePagerAdapter pagerAdapter = this.homePagerAdapter;
         // Assigned just above, so this branch is not taken here.
-        if (homePagerAdapter2 == null) {
+        if (pagerAdapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
         // The adapter must be set before mediator.attach() at the end; TabLayoutMediator.attach
         // throws IllegalStateException when the ViewPager2 has no adapter.
-        viewPager2.setAdapter(homePagerAdapter2);
+        viewPager2.setAdapter(pagerAdapter);
         ViewBinding binding6 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) binding6).tabLayout;
         ViewBinding binding7 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
-        ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) binding7).viewPager2;
-        TabTitleStrategy tabConfig = new TabTitleStrategy(this);
-        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfig);
+        ViewPager2 tabPager = ((FragmentKeyboardHomeBinding) binding7).viewPager2;
+        TabTitleStrategy tabTitleStrategy = new TabTitleStrategy(this);
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, tabPager, tabTitleStrategy);
         ViewBinding binding8 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
-        TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) binding8).tabLayout;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
+        TabLayout coloredTabLayout = ((FragmentKeyboardHomeBinding) binding8).tabLayout;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(coloredTabLayout, "binding.tabLayout");
         kotlin.Pair<Integer, Integer> colors = TabStyle.colors();
-        kotlin.Pair<Float, Float> scaleRange = TabStyle.scaleRange;
-        kotlin.Pair<Float, Float> scaleRange2 = TabStyle.scaleRange;
-        TabColorListener tabColorListener = new TabColorListener(tabLayout2, colors);
+        TabColorListener tabColorListener = new TabColorListener(coloredTabLayout, colors);
         ViewBinding binding9 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
         ((FragmentKeyboardHomeBinding) binding9).tabLayout.addOnTabSelectedListener(tabColorListener);
@@ -461,8 +459,8 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean flag) {
-        if (flag) {
+    public final void onVisibilityChanged(boolean visible) {
+        if (visible) {
             ViewBinding binding = this.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.onShow();

@@ -72,17 +72,17 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     public final ViewBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_theme_home, viewGroup, false);
-        int i = R.id.recyclerList;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        int missingId = R.id.recyclerList;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, missingId);
         if (recyclerView != null) {
-            i = R.id.statusPage;
-            StatusPageView statusPageView = (StatusPageView) ViewBindings.findChildViewById(view, i);
+            missingId = R.id.statusPage;
+            StatusPageView statusPageView = ViewBindings.findChildViewById(view, missingId);
             if (statusPageView != null) {
                 return new FragmentThemeHomeBinding((FrameLayout) view, recyclerView, statusPageView);
             }
         }
-        String concat = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
-        throw new NullPointerException(concat);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -97,20 +97,20 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
                 super(1);
             }
             @Override
-            public final Object invoke(Object themePageItem) {
-                ThemePageItem themePageItem2 = (ThemePageItem) themePageItem;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themePageItem2, "themeItem");
+            public final Object invoke(Object item) {
+                ThemePageItem themeItem = (ThemePageItem) item;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeItem, "themeItem");
                 ThemeHomeFragment themeHomeFragment = ThemeHomeFragment.this;
                 Companion companion = ThemeHomeFragment.Companion;
                 Objects.requireNonNull(themeHomeFragment);
-                PageItem pageItem = themePageItem2.getPageItem();
+                PageItem pageItem = themeItem.getPageItem();
                 ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
                 FragmentActivity requireActivity = themeHomeFragment.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Intent intent = intentFactory.createItemIntent(requireActivity, pageItem.toItem(), themeHomeFragment.tabName, "more_apps", 0, "");
                 // setFlags replaces any flags the factory already put on the intent rather than
                 // adding to them.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The activity starts before the event is built; if the start throws, no
                 // card_click is reported.
                 themeHomeFragment.requireActivity().startActivity(intent);
@@ -157,15 +157,15 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         // Both arguments are optional; a missing bundle or a missing key falls back to an empty
         // string.
         BaseBundle arguments = getArguments();
-        String requestApi;
-        if (arguments == null || (requestApi = arguments.getString("request_api_key")) == null) {
-            requestApi = "";
+        String requestApiKey;
+        if (arguments == null || (requestApiKey = arguments.getString("request_api_key")) == null) {
+            requestApiKey = "";
         }
-        BaseBundle arguments2 = getArguments();
+        BaseBundle args = getArguments();
         GridLayoutManager gridLayoutManager = null;
         String tabNameArg;
-        if (arguments2 != null) {
-            tabNameArg = arguments2.getString("tab_name");
+        if (args != null) {
+            tabNameArg = args.getString("tab_name");
         } else {
             tabNameArg = null;
         }
@@ -173,7 +173,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
         ThemeHomeViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // The key is written before fetch is called on the next line.
-        viewModel.requestApiKey = requestApi;
+        viewModel.requestApiKey = requestApiKey;
         viewModel.fetch();
         ViewBinding binding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);

@@ -61,34 +61,34 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     public final ViewBinding onCreateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Not attached to the parent; the returned binding owns the root, which must stay a
         // LinearLayout for the cast below.
-        View inflate = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
+        View root = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
         // Holds the id currently looked up, so a missing view can be named in the error.
         int viewId = R.id.adContainer;
         // Each id is assigned before its lookup, so on failure viewId holds the first missing
         // view, not the last checked.
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, viewId);
-        if (frameLayout != null) {
+        FrameLayout adContainer = ViewBindings.findChildViewById(root, viewId);
+        if (adContainer != null) {
             viewId = R.id.ivDownloadComplete;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, viewId);
-            if (appCompatImageView != null) {
+            AppCompatImageView ivDownloadComplete = ViewBindings.findChildViewById(root, viewId);
+            if (ivDownloadComplete != null) {
                 viewId = R.id.loadingBar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, viewId);
-                if (progressBar != null) {
+                ProgressBar loadingBar = ViewBindings.findChildViewById(root, viewId);
+                if (loadingBar != null) {
                     viewId = R.id.pbDownloadPercent;
-                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, viewId);
-                    if (progressBar2 != null) {
+                    ProgressBar pbDownloadPercent = ViewBindings.findChildViewById(root, viewId);
+                    if (pbDownloadPercent != null) {
                         viewId = R.id.tvAction;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, viewId);
-                        if (appCompatTextView != null) {
+                        AppCompatTextView tvAction = ViewBindings.findChildViewById(root, viewId);
+                        if (tvAction != null) {
                             viewId = R.id.tvDownloadPercent;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, viewId);
-                            if (appCompatTextView2 != null) {
+                            AppCompatTextView tvDownloadPercent = ViewBindings.findChildViewById(root, viewId);
+                            if (tvDownloadPercent != null) {
                                 viewId = R.id.viewBlocking;
-                                View findChildViewById = ViewBindings.findChildViewById(inflate, viewId);
-                                if (findChildViewById != null) {
+                                View viewBlocking = ViewBindings.findChildViewById(root, viewId);
+                                if (viewBlocking != null) {
                                     // All seven children were found; a missing one falls through
                                     // to the throw below instead.
-                                    return new DownloadProgressDialogFragmentBinding((LinearLayout) inflate, frameLayout, appCompatImageView, progressBar, progressBar2, appCompatTextView, appCompatTextView2, findChildViewById);
+                                    return new DownloadProgressDialogFragmentBinding((LinearLayout) root, adContainer, ivDownloadComplete, loadingBar, pbDownloadPercent, tvAction, tvDownloadPercent, viewBlocking);
                                 }
                             }
                         }
@@ -98,7 +98,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         }
         // Names the first missing view, e.g. "...:id/tvAction" if every view before it was
         // present.
-        String resourceName = inflate.getResources().getResourceName(viewId);
+        String resourceName = root.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -115,7 +115,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         getViewModel().finishData.observe(getViewLifecycleOwner(), new IndexedResultObserver(this, 7));
         getViewModel().stateData.observe(getViewLifecycleOwner(), new IndexedStateObserver(this, 8));
         ViewBinding viewBinding = this.binding;
-        AppCompatTextView appCompatTextView = ((DownloadProgressDialogFragmentBinding) viewBinding).tvAction;
+        AppCompatTextView tvAction = ((DownloadProgressDialogFragmentBinding) viewBinding).tvAction;
         // Reports "apply theme" to the caller and closes the dialog.
         final class ApplyThemeClickAction extends Lambda implements Function1 {
             @Override
@@ -135,28 +135,28 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
             }
         }
         ApplyThemeClickAction applyThemeClickAction = new ApplyThemeClickAction();
-        appCompatTextView.setOnClickListener(new FunctionClickListener(applyThemeClickAction));
+        tvAction.setOnClickListener(new FunctionClickListener(applyThemeClickAction));
         ViewBinding viewBinding2 = this.binding;
-        FrameLayout frameLayout = ((DownloadProgressDialogFragmentBinding) viewBinding2).adContainer;
-        FragmentActivity requireActivity = requireActivity();
+        FrameLayout adContainer = ((DownloadProgressDialogFragmentBinding) viewBinding2).adContainer;
+        FragmentActivity activity = requireActivity();
         AdManager adManager = AdManager.INSTANCE;
         // Both calls use the placement "native5". The show call runs before the load call, so it
         // only fills adContainer with whatever the manager already holds.
-        adManager.showAd(frameLayout, "native5", null, requireActivity);
-        adManager.loadAd(requireActivity, "native5", null);
+        adManager.showAd(adContainer, "native5", null, activity);
+        adManager.loadAd(activity, "native5", null);
     }
 
     @Override
     public final void initViews() {
         ViewBinding viewBinding = this.binding;
-        AppCompatImageView appCompatImageView = ((DownloadProgressDialogFragmentBinding) viewBinding).ivDownloadComplete;
-        Extensions.gone(appCompatImageView);
+        AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogFragmentBinding) viewBinding).ivDownloadComplete;
+        Extensions.gone(ivDownloadComplete);
         ViewBinding viewBinding2 = this.binding;
-        ProgressBar progressBar = ((DownloadProgressDialogFragmentBinding) viewBinding2).loadingBar;
-        Extensions.show(progressBar);
+        ProgressBar loadingBar = ((DownloadProgressDialogFragmentBinding) viewBinding2).loadingBar;
+        Extensions.show(loadingBar);
         ViewBinding viewBinding3 = this.binding;
-        AppCompatTextView appCompatTextView = ((DownloadProgressDialogFragmentBinding) viewBinding3).tvAction;
-        Extensions.gone(appCompatTextView);
+        AppCompatTextView tvAction = ((DownloadProgressDialogFragmentBinding) viewBinding3).tvAction;
+        Extensions.gone(tvAction);
         // Progress starts at 0 and "0%" so the dialog shows a defined state before progressData
         // emits.
         ViewBinding viewBinding4 = this.binding;
@@ -164,11 +164,11 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         ViewBinding viewBinding5 = this.binding;
         ((DownloadProgressDialogFragmentBinding) viewBinding5).tvDownloadPercent.setText("0%");
         ViewBinding viewBinding6 = this.binding;
-        ProgressBar progressBar2 = ((DownloadProgressDialogFragmentBinding) viewBinding6).pbDownloadPercent;
-        Extensions.show(progressBar2);
+        ProgressBar pbDownloadPercent = ((DownloadProgressDialogFragmentBinding) viewBinding6).pbDownloadPercent;
+        Extensions.show(pbDownloadPercent);
         ViewBinding viewBinding7 = this.binding;
-        AppCompatTextView appCompatTextView2 = ((DownloadProgressDialogFragmentBinding) viewBinding7).tvDownloadPercent;
-        Extensions.show(appCompatTextView2);
+        AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogFragmentBinding) viewBinding7).tvDownloadPercent;
+        Extensions.show(tvDownloadPercent);
         // Setting a listener makes viewBlocking clickable, so it takes taps on the area it covers
         // instead of letting them reach views beneath.
         ViewBinding viewBinding8 = this.binding;

@@ -17,8 +17,8 @@ public final class NetworkErrorObserver implements Observer<Boolean> {
         // A null value throws on unboxing; only true shows the toast, false does nothing.
         if (dataError.booleanValue()) {
             Context context = AppContext.getInstance().getContext();
-            // The application context is used, so no activity is needed. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, R.string.connection_error_network, 0).show();
+            // The application context is used, so no activity is needed.
+            Toast.makeText(context, R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

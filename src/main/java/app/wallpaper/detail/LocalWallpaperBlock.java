@@ -15,12 +15,12 @@ import utils.ResourceUtils;
 public final class LocalWallpaperBlock implements Function2<Object, Object, Object> {
     private final Wallpaper wallpaper;
     private final WallpaperSetAsFragment fragment;
-    private final Integer position;
+    private final Integer setAsType;
 
-    public LocalWallpaperBlock(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer position, Object continuation) {
+    public LocalWallpaperBlock(Wallpaper wallpaper, WallpaperSetAsFragment fragment, Integer setAsType, Object continuation) {
         this.wallpaper = wallpaper;
         this.fragment = fragment;
-        this.position = position;
+        this.setAsType = setAsType;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class LocalWallpaperBlock implements Function2<Object, Object, Obje
         Resources res = fragment.getResources();
         int id = wallpaper.title == null ? 0 : res.getIdentifier(wallpaper.title, "drawable", fragment.requireContext().getPackageName());
         int resId = id != 0 ? id : ResourceUtils.getDefaultWallpaperId(res);
-        Executors.newSingleThreadExecutor().submit(() -> new SetWallpaperTask(fragment, BitmapFactory.decodeResource(res, resId), position, 1).run());
+        Executors.newSingleThreadExecutor().submit(() -> new SetWallpaperTask(fragment, BitmapFactory.decodeResource(res, resId), setAsType, 1).run());
         return Unit.INSTANCE;
     }
 }

@@ -32,10 +32,10 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.detail_item, container, false);
         // id reported when a required child view is missing
         int missingId = R.id.previewIV;
-        ImageView previewIV = (ImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
+        ImageView previewIV = ViewBindings.findChildViewById(view, R.id.previewIV);
         if (previewIV != null) {
             missingId = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, R.id.titleTV);
+            TextView titleTV = ViewBindings.findChildViewById(view, R.id.titleTV);
             if (titleTV != null) {
                 LinearLayout root = (LinearLayout) view;
                 // The WhatsApp check runs first and wins if both checks match. Every other

@@ -13,13 +13,13 @@ import bindings.WallpaperSetBinding;
 public final class SetWallpaperTask implements Runnable {
     private final WallpaperSetAsFragment fragment;
     private final Bitmap bitmap;
-    private final Integer position;
+    private final Integer setAsType;
     private final int type;
 
-    public SetWallpaperTask(WallpaperSetAsFragment fragment, Bitmap bitmap, Integer position, int type) {
+    public SetWallpaperTask(WallpaperSetAsFragment fragment, Bitmap bitmap, Integer setAsType, int type) {
         this.fragment = fragment;
         this.bitmap = bitmap;
-        this.position = position;
+        this.setAsType = setAsType;
         this.type = type;
     }
 
@@ -29,7 +29,7 @@ public final class SetWallpaperTask implements Runnable {
         boolean ok;
         try {
             WallpaperManager manager = WallpaperManager.getInstance(fragment.requireContext().getApplicationContext());
-            if (position != null && Build.VERSION.SDK_INT >= 24) manager.setBitmap(bitmap, null, true, position);
+            if (setAsType != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) manager.setBitmap(bitmap, null, true, setAsType);
             else manager.setBitmap(bitmap);
             ok = true;
         } catch (Exception e) {
@@ -39,7 +39,7 @@ public final class SetWallpaperTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!fragment.isAdded()) return;
             ((WallpaperSetBinding) fragment.binding).progressBar.setVisibility(View.GONE);
-            if (done && fragment.listener != null) fragment.listener.onSetAsSelected(position);
+            if (done && fragment.listener != null) fragment.listener.onSetAsSelected(setAsType);
         });
     }
 }

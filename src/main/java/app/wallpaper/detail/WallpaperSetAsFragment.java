@@ -57,30 +57,30 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
         View view = inflater.inflate(R.layout.wallpaper_set_as_fragment, container, false);
         // id reported when a required child view is missing
         int missingId = R.id.adFrame;
-        CardView adFrame = (CardView) ViewBindings.findChildViewById(view, R.id.adFrame);
+        CardView adFrame = ViewBindings.findChildViewById(view, R.id.adFrame);
         if (adFrame != null) {
             missingId = R.id.bottomSpace;
             if (ViewBindings.findChildViewById(view, R.id.bottomSpace) != null) {
                 missingId = com.mbridge.msdk.reward.R.id.progressBar;
-                FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(view,
+                FrameLayout progressBar = ViewBindings.findChildViewById(view,
                         com.mbridge.msdk.reward.R.id.progressBar);
                 if (progressBar != null) {
                     missingId = R.id.setAsBothDivider;
                     View setAsBothDivider = ViewBindings.findChildViewById(view, R.id.setAsBothDivider);
                     if (setAsBothDivider != null) {
                         missingId = R.id.setAsBothTV;
-                        TextView setAsBothTV = (TextView) ViewBindings.findChildViewById(view, R.id.setAsBothTV);
+                        TextView setAsBothTV = ViewBindings.findChildViewById(view, R.id.setAsBothTV);
                         if (setAsBothTV != null) {
                             missingId = R.id.setAsLockscreenDivider;
                             View setAsLockscreenDivider = ViewBindings.findChildViewById(view,
                                     R.id.setAsLockscreenDivider);
                             if (setAsLockscreenDivider != null) {
                                 missingId = R.id.setAsLockscreenTV;
-                                TextView setAsLockscreenTV = (TextView) ViewBindings.findChildViewById(view,
+                                TextView setAsLockscreenTV = ViewBindings.findChildViewById(view,
                                         R.id.setAsLockscreenTV);
                                 if (setAsLockscreenTV != null) {
                                     missingId = R.id.setAsWallpaperTV;
-                                    TextView setAsWallpaperTV = (TextView) ViewBindings.findChildViewById(view,
+                                    TextView setAsWallpaperTV = ViewBindings.findChildViewById(view,
                                             R.id.setAsWallpaperTV);
                                     if (setAsWallpaperTV != null) {
                                         missingId = R.id.topSpace;
@@ -117,14 +117,14 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
 
     @Override
     public final void initViews() {
-        CardView cardView = ((WallpaperSetBinding) binding).adFrame;
-        FragmentActivity requireActivity = requireActivity();
+        CardView adFrame = ((WallpaperSetBinding) binding).adFrame;
+        FragmentActivity activity = requireActivity();
         // Shows whatever "native2" ad is available first, then requests another load for the same
         // slot.
-        AdManager.INSTANCE.showAd(cardView, "native2", null, requireActivity);
-        AdManager.INSTANCE.loadAd(requireActivity, "native2", null);
+        AdManager.INSTANCE.showAd(adFrame, "native2", null, activity);
+        AdManager.INSTANCE.loadAd(activity, "native2", null);
         // Separate lock screen wallpapers need API 24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setAsViews.add(((WallpaperSetBinding) binding).setAsWallpaperTV);
             setAsViews.add(((WallpaperSetBinding) binding).setAsLockscreenDivider);
             setAsViews.add(((WallpaperSetBinding) binding).setAsLockscreenTV);
@@ -141,7 +141,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
     }
 
     public interface OnSetAsListener {
-        void onSetAsSelected(Integer position);
+        void onSetAsSelected(Integer setAsType);
     }
 
     @Override
@@ -165,33 +165,33 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
      * Glide loads the url as a Bitmap. The bitmap is handed off only while the fragment is still
      * added; a detached fragment drops the result.
      */
-    public final void loadBitmap(String url, Integer position) {
-        com.bumptech.glide.RequestBuilder<Bitmap> b = Glide.with(this).asBitmap().load(url);
-        b.into(new ResourceTarget() {
+    public final void loadBitmap(String url, Integer setAsType) {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(url);
+        requestBuilder.into(new ResourceTarget() {
 
             @Override
-            public final void onResourceReady(Object resource, LoadTransition listener) {
+            public final void onResourceReady(Object resource, LoadTransition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     // A fresh single-thread executor keeps the bitmap work off the main thread and
                     // ends its thread once that work is done.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, position, 1));
+                    executor.submit(new SetWallpaperTask(WallpaperSetAsFragment.this, bitmap, setAsType, 1));
                     executor.shutdown();
                 }
             }
 
             @Override
-            public final void onLoadCleared(Drawable drawable) {
+            public final void onLoadCleared(Drawable placeholder) {
 
             }
         });
     }
 
     /**
-     * position is WallpaperSetType.SYSTEM, WallpaperSetType.LOCK, or null for both screens.
+     * setAsType is WallpaperSetType.SYSTEM, WallpaperSetType.LOCK, or null for both screens.
      */
-    public final void applyWallpaper(Integer position) {
+    public final void applyWallpaper(Integer setAsType) {
         // Options become INVISIBLE so they keep their layout space while the progress bar shows.
         // Nothing in this class makes them visible again.
         for (View view : setAsViews) {
@@ -206,15 +206,15 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
             // A non-empty image URL is downloaded through Glide; an empty one goes to a coroutine
             // in the lifecycle scope instead.
             if ((wallpaper.getContent().getImageUrl()).length() > 0) {
-                loadBitmap(wallpaper.getContent().getImageUrl(), position);
+                loadBitmap(wallpaper.getContent().getImageUrl(), setAsType);
             } else {
                 Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                        new LocalWallpaperBlock(wallpaper, this, position, null), 3);
+                        new LocalWallpaperBlock(wallpaper, this, setAsType, null), 3);
             }
         } else {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ResourceUtils.getDefaultWallpaperId(getResources()));
             Executors.newSingleThreadExecutor().submit(
-                    new SetWallpaperTask(this, bitmap, position, 1)
+                    new SetWallpaperTask(this, bitmap, setAsType, 1)
             );
         }
     }
@@ -223,13 +223,13 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
     public final void onClick(View v) {
         if (Objects.equals(v, ((WallpaperSetBinding) binding).setAsWallpaperTV)) {
             // Below API 24 every option passes null, so the wallpaper is applied without a target.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyWallpaper(WallpaperSetType.SYSTEM);
             } else {
                 applyWallpaper(null);
             }
         } else if (Objects.equals(v, ((WallpaperSetBinding) binding).setAsLockscreenTV)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyWallpaper(WallpaperSetType.LOCK);
             } else {
                 applyWallpaper(null);
@@ -240,7 +240,7 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
     }
 
     /**
-     * Target codes passed as position. Null, used by the both-screens option and below API 24,
+     * Target codes passed as setAsType. Null, used by the both-screens option and below API 24,
      * selects neither.
      */
     public interface WallpaperSetType {

@@ -27,29 +27,29 @@ public final class ZalleRioCallback extends RequestManager.Callback {
     public final ZalleRioMenuView owner;
 
     @Override
-    public final void onSuccess(ApiCall call, Object obj) {
-        ResultData resultData = (ResultData) obj;
+    public final void onSuccess(ApiCall call, Object response) {
+        ResultData resultData = (ResultData) response;
         ZalleRioEntity zalleRioEntity = (ZalleRioEntity) resultData.data;
         // A null entity, a null or empty list, or a missing adapter leaves the list unchanged.
         if (zalleRioEntity != null) {
-            ZalleRioMenuView zalleRioMenuView = this.owner;
+            ZalleRioMenuView menuView = this.owner;
             // This list is filtered in place, so the entity's own list loses the removed entries.
             List<ZalleRioResouce> fetchedFonts = zalleRioEntity.getList();
-            if (zalleRioMenuView.popularAdapter != null && fetchedFonts != null && !fetchedFonts.isEmpty()) {
-                List<Item> items = zalleRioMenuView.popularAdapter.items;
+            if (menuView.popularAdapter != null && fetchedFonts != null && !fetchedFonts.isEmpty()) {
+                List<Item> items = menuView.popularAdapter.items;
                 List<ZalleRioResouce> myFonts = CoolFontManager.getInstance().getMyCoolFonts();
                 // Drop fetched fonts whose preview matches one the user already has.
                 ListIterator<ZalleRioResouce> listIterator = fetchedFonts.listIterator();
                 while (true) {
                     boolean hasNext = listIterator.hasNext();
                     if (hasNext) {
-                        ZalleRioResouce next = listIterator.next();
+                        ZalleRioResouce fetchedFont = listIterator.next();
                         // Fonts with an empty preview are never removed.
-                        boolean isEmpty = TextUtils.isEmpty(next.mPreview);
-                        if (!isEmpty) {
-                            for (ZalleRioResouce zalleRioResouce : myFonts) {
-                                boolean equals = next.mPreview.equals(zalleRioResouce.mPreview);
-                                if (equals) {
+                        boolean hasNoPreview = TextUtils.isEmpty(fetchedFont.mPreview);
+                        if (!hasNoPreview) {
+                            for (ZalleRioResouce myFont : myFonts) {
+                                boolean alreadyOwned = fetchedFont.mPreview.equals(myFont.mPreview);
+                                if (alreadyOwned) {
                                     listIterator.remove();
                                 }
                             }
@@ -60,30 +60,30 @@ public final class ZalleRioCallback extends RequestManager.Callback {
                 }
                 // Stops once items holds 11 entries. From createView the list starts with one
                 // action item, so at most 10 fonts are added.
-                for (ZalleRioResouce zalleRioResouce2 : fetchedFonts) {
+                for (ZalleRioResouce newFont : fetchedFonts) {
                     int size = items.size();
                     if (size >= 11) {
                         break;
                     }
-                    ZalleRioItem zalleRioItem = new ZalleRioItem(zalleRioResouce2);
+                    ZalleRioItem zalleRioItem = new ZalleRioItem(newFont);
                     items.add(zalleRioItem);
                 }
                 int size = items.size();
                 // The "more" action is added only when the cap is reached, so a full list has 12
                 // entries.
                 if (size >= 11) {
-                    int i = R.drawable.img_menu_zallerio_action_bg;
-                    ZalleRioActionItem zalleRioActionItem = new ZalleRioActionItem(i, false, R.drawable.ic_kb_menu_more, "popular");
-                    items.add(zalleRioActionItem);
+                    int actionBgResId = R.drawable.img_menu_zallerio_action_bg;
+                    ZalleRioActionItem moreItem = new ZalleRioActionItem(actionBgResId, false, R.drawable.ic_kb_menu_more, "popular");
+                    items.add(moreItem);
                 }
                 // items was changed directly, so the whole adapter is refreshed.
-                zalleRioMenuView.popularAdapter.notifyDataSetChanged();
+                menuView.popularAdapter.notifyDataSetChanged();
             }
         }
     }
-    public ZalleRioCallback(ZalleRioMenuView zalleRioMenuView) {
+    public ZalleRioCallback(ZalleRioMenuView menuView) {
         super();
-        this.owner = zalleRioMenuView;
+        this.owner = menuView;
     }
 
     @Override

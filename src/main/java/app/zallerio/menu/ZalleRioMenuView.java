@@ -3,7 +3,6 @@ package app.zallerio.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,59 +34,58 @@ public final class ZalleRioMenuView extends BaseMenuView {
         // Uses the application context and no parent, so the root's layout params from the XML are
         // not applied.
         View inflate = LayoutInflater.from(context.getApplicationContext())
-                .inflate(R.layout.cool_font_layout_new, (ViewGroup) null);
-        this.popularList = (RecyclerView) inflate.findViewById(R.id.rvPopular);
-        this.myZalleRioList = (RecyclerView) inflate.findViewById(R.id.rvMyZalleRio);
+                .inflate(R.layout.cool_font_layout_new, null);
+        this.popularList = inflate.findViewById(R.id.rvPopular);
+        this.myZalleRioList = inflate.findViewById(R.id.rvMyZalleRio);
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         // Only the "Wind" theme recolors both headers, using "colorSuggested" with 0 as the
         // fallback.
         if ("Wind".equals(themeManager.currentTheme.name)) {
-            TextView textView = (TextView) inflate.findViewById(R.id.tvPopular);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tvMyZalleRio);
+            TextView tvPopular = inflate.findViewById(R.id.tvPopular);
+            TextView tvMyZalleRio = inflate.findViewById(R.id.tvMyZalleRio);
             int color = themeManager.getColor("colorSuggested", 0);
-            textView.setTextColor(color);
-            textView2.setTextColor(color);
+            tvPopular.setTextColor(color);
+            tvMyZalleRio.setTextColor(color);
         }
         // The popular list starts with a single action item. ZalleRioCallback later appends
         // fetched fonts to popularAdapter.items, capped at 11, then adds a "more" item.
-        ArrayList arrayList = new ArrayList();
-        int i = R.drawable.img_menu_zallerio_action_bg;
-        ZalleRioActionItem zalleRioActionItem = new ZalleRioActionItem(i, false, R.drawable.ic_zallerio, "popular");
-        arrayList.add(zalleRioActionItem);
-        PopularZalleRioAdapter popularZalleRioAdapter = new PopularZalleRioAdapter(arrayList);
+        ArrayList popularItems = new ArrayList();
+        int popularActionBgResId = R.drawable.img_menu_zallerio_action_bg;
+        ZalleRioActionItem popularActionItem = new ZalleRioActionItem(popularActionBgResId, false, R.drawable.ic_zallerio, "popular");
+        popularItems.add(popularActionItem);
+        PopularZalleRioAdapter popularZalleRioAdapter = new PopularZalleRioAdapter(popularItems);
         this.popularAdapter = popularZalleRioAdapter;
-        // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        this.popularList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.popularList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.popularList.setAdapter(this.popularAdapter);
-        ArrayList arrayList2 = new ArrayList();
-        int i2 = R.drawable.img_menu_zallerio_action_bg;
-        ZalleRioActionItem zalleRioActionItem2 = new ZalleRioActionItem(i2, false, R.drawable.ic_kb_menu_add, "nomal");
-        arrayList2.add(zalleRioActionItem2);
-        ZalleRioResouce zalleRio = CoolFontManager.getInstance().findZalleRio("");
+        ArrayList myItems = new ArrayList();
+        int addActionBgResId = R.drawable.img_menu_zallerio_action_bg;
+        ZalleRioActionItem addItem = new ZalleRioActionItem(addActionBgResId, false, R.drawable.ic_kb_menu_add, "nomal");
+        myItems.add(addItem);
+        ZalleRioResouce usedFont = CoolFontManager.getInstance().findZalleRio("");
         // When found, this font sits second, right after the add action; null adds nothing.
-        if (zalleRio != null) {
-            ZalleRioItem zalleRioItem = new ZalleRioItem(zalleRio);
-            arrayList2.add(zalleRioItem);
+        if (usedFont != null) {
+            ZalleRioItem zalleRioItem = new ZalleRioItem(usedFont);
+            myItems.add(zalleRioItem);
         }
         // The cap of 11 counts the add action and the found font. With both present, at most 9 of
         // the user's fonts fit.
-        for (ZalleRioResouce zalleRioResouce : CoolFontManager.getInstance().getMyCoolFonts()) {
-            int size = arrayList2.size();
+        for (ZalleRioResouce myFont : CoolFontManager.getInstance().getMyCoolFonts()) {
+            int size = myItems.size();
             if (size >= 11) {
                 break;
             }
-            ZalleRioItem zalleRioItem2 = new ZalleRioItem(zalleRioResouce);
-            arrayList2.add(zalleRioItem2);
+            ZalleRioItem myFontItem = new ZalleRioItem(myFont);
+            myItems.add(myFontItem);
         }
-        int size2 = arrayList2.size();
+        int myItemCount = myItems.size();
         // A full list gets a trailing "more" action, for 12 entries.
-        if (size2 >= 11) {
-            int i3 = R.drawable.img_menu_zallerio_action_bg;
-            ZalleRioActionItem zalleRioActionItem3 = new ZalleRioActionItem(i3, false, R.drawable.ic_kb_menu_more, "nomal");
-            arrayList2.add(zalleRioActionItem3);
+        if (myItemCount >= 11) {
+            int moreActionBgResId = R.drawable.img_menu_zallerio_action_bg;
+            ZalleRioActionItem moreItem = new ZalleRioActionItem(moreActionBgResId, false, R.drawable.ic_kb_menu_more, "nomal");
+            myItems.add(moreItem);
         }
-        MyZalleRioAdapter myZalleRioAdapter = new MyZalleRioAdapter(arrayList2);
-        this.myZalleRioList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        MyZalleRioAdapter myZalleRioAdapter = new MyZalleRioAdapter(myItems);
+        this.myZalleRioList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.myZalleRioList.setAdapter(myZalleRioAdapter);
         // popularAdapter must already be set here, because the callback does nothing while it is
         // null. The response arrives later and fills the popular list.

@@ -55,7 +55,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
 
     val viewModel by viewModels<DiyThemeSaveViewModel> { ThemeFactory(intent, 1) }
 
-    val launcher = registerForActivityResult(
+    val keyboardSetupLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 1)
     )
@@ -226,8 +226,8 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         AdManager.getAd("splash")?.show(this)
         AdManager.getAd("general_rewarded")?.addListener(adListener)
         AdManager.loadAd(this, "general_rewarded", null)
-        val bundle = ContextUtils.createEventParams(App.getContext())
-        Extensions.analytics.report("diy_finish_page", "show", bundle)
+        val eventParams = ContextUtils.createEventParams(App.getContext())
+        Extensions.analytics.report("diy_finish_page", "show", eventParams)
     }
 
     override val screenName = "DiyThemeSaveActivity"
@@ -246,8 +246,8 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             AdManager.loadAd(this, "general_rewarded", null)
             updateAdUnlockView()
         }
-        val bundle = ContextUtils.createEventParams(App.getContext())
-        Extensions.analytics.report("diy_finish_page", "unlock_click", bundle)
+        val eventParams = ContextUtils.createEventParams(App.getContext())
+        Extensions.analytics.report("diy_finish_page", "unlock_click", eventParams)
     }
 
     override fun onDestroy() {
@@ -291,16 +291,16 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
             }
             R.id.tv_diy_theme_save_apply -> {
                 // When the check returns true, keyboard setup is launched and this tap applies
-                // nothing. The result is handled by the launcher's ActivityResultHandler.
+                // nothing. The result is handled by the keyboardSetupLauncher's ActivityResultHandler.
                 if (KeyboardSetupChecker.needsSetup(this)) {
-                    val bundle = Bundle(3).apply {
+                    val setupExtras = Bundle(3).apply {
                         putString("name", "diy")
                         putString("key", "diy")
                         putString("source", "diy")
                     }
                     Intent(this, SetupKeyboardActivity::class.java).run {
-                        putExtra("extra_bundle", bundle)
-                        ContextUtils.launch(launcher, this)
+                        putExtra("extra_bundle", setupExtras)
+                        ContextUtils.launch(keyboardSetupLauncher, this)
                     }
                     return
                 }
@@ -311,8 +311,8 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                     ThemeManager.Holder.INSTANCE.applyTheme(theme)
                     viewModel.mutableApplied.value = true
                 }
-                val bundle = ContextUtils.createEventParams(App.getContext())
-                Extensions.analytics.report("diy_finish_page", "apply_click", bundle)
+                val eventParams = ContextUtils.createEventParams(App.getContext())
+                Extensions.analytics.report("diy_finish_page", "apply_click", eventParams)
             }
         }
     }

@@ -81,8 +81,8 @@ public final class SoundContentActivity extends BindingActivity<SoundContentBind
         Sound sound = viewModel.sound;
         ApplyState state = viewModel.applyState.getValue();
         if (state == ApplyState.APPLY) {
-            viewModel.themeName = sound.type == 3 ? sound.pkgName : sound.name;
-            SettingsHelper.setSoundSetting(viewModel.themeName);
+            viewModel.savedSoundName = sound.type == 3 ? sound.pkgName : sound.name;
+            SettingsHelper.setSoundSetting(viewModel.savedSoundName);
             viewModel.updateApplyState();
         } else if (state == ApplyState.DOWNLOAD && !sound.isDownloading) {
             SoundDownloadManager.getInstance().download(sound, new SoundDownloadCallback(sound, viewModel));

@@ -81,7 +81,7 @@ public final class WallpaperDetailActivity extends BaseActivity implements Wallp
     }
 
     @Override
-    public void onSetAsSelected(Integer position) {
+    public void onSetAsSelected(Integer setAsType) {
         getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.setAsContainer)).commit();
         Toast.makeText(this, R.string.wallpaper_set_done, Toast.LENGTH_SHORT).show();
     }

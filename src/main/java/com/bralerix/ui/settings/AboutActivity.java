@@ -46,8 +46,8 @@ import utils.PreferenceHelper;
  */
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_TAP_COUNT = 0;
-    public int versionTapCount = 0;
-    private final int MAX_TAP_FOR_DEVELOPER = 9;
+    public int versionTapCount = DEFAULT_TAP_COUNT;
+    private final int DEVICE_INFO_TAP_COUNT = 9;
     public final Handler handler = new Handler();
     public final ActivityRunnable resetTapCountTask = new ActivityRunnable(this, 9);
 
@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             actionName = "update";
         } else if (v.getId() == R.id.about_version_btn) {
             // Repeated taps on the version row dump device info to the log and clipboard
-            if (versionTapCount == MAX_TAP_FOR_DEVELOPER) {
+            if (versionTapCount == DEVICE_INFO_TAP_COUNT) {
                 versionTapCount = DEFAULT_TAP_COUNT;
                 try {
                     StringBuilder deviceInfo = new StringBuilder();

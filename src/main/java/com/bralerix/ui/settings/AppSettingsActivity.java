@@ -39,7 +39,6 @@ import ime.SettingsLoader;
 
 import menu.AppSettingsViewModel;
 import menu.SettingsMenuAdapter;
-import menu.SettingsMenuItem;
 
 import java.util.Locale;
 
@@ -91,10 +90,10 @@ public final class AppSettingsActivity extends BindingActivity {
      // missingId tracks the lookup in progress, so the exception names the first required view
      // that is absent.
      int missingId = R.id.recycler_list1;
-     RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_list1);
+     RecyclerView recyclerList = ViewBindings.findChildViewById(root, R.id.recycler_list1);
      if (recyclerList != null) {
         missingId = R.id.tool_bar;
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.tool_bar);
+        Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.tool_bar);
         if (toolbar != null) {
            // The root is cast directly, so the layout root must be a LinearLayout.
            return new ActivityAppSettingsBinding((LinearLayout) root, recyclerList, toolbar);
@@ -110,8 +109,7 @@ public final class AppSettingsActivity extends BindingActivity {
      ((AppSettingsViewModel) this.viewModel.getValue()).menuItems.observe(this, new ActivityObserver(this, 5));
      // The lambda returns Unit.INSTANCE because the adapter expects a Kotlin function; types not
      // listed below do nothing.
-     this.menuAdapter.onItemClick = item -> {
-        SettingsMenuItem menuItem = (SettingsMenuItem) item;
+     this.menuAdapter.onItemClick = menuItem -> {
         // Each menu entry type opens its own screen and reports a menu event
         switch (menuItem.type) {
            case 1: {

@@ -120,32 +120,32 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         missingId:
         {
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.KeyboardContainer;
-            KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view, id);
+            KeyboardPreviewView keyboardContainer = ViewBindings.findChildViewById(view, id);
             if (keyboardContainer == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.adContainer;
-            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout adContainer = ViewBindings.findChildViewById(view, id);
             if (adContainer == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.bgIV;
-            AppCompatImageView bgIV = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView bgIV = ViewBindings.findChildViewById(view, id);
             if (bgIV == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.et_keyboard_try;
-            AppCompatEditText etKeyboardTry = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText etKeyboardTry = ViewBindings.findChildViewById(view, id);
             if (etKeyboardTry == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.flActivate;
-            FrameLayout flActivate = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout flActivate = ViewBindings.findChildViewById(view, id);
             if (flActivate == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.flPreview;
-            FrameLayout flPreview = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout flPreview = ViewBindings.findChildViewById(view, id);
             if (flPreview == null) {
                 break missingId;
             }
@@ -179,7 +179,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.recyclerList;
-            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
             if (recyclerList == null) {
                 break missingId;
             }
@@ -191,17 +191,17 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.stripeView;
-            FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout stripeView = ViewBindings.findChildViewById(view, id);
             if (stripeView == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.toolBar;
-            TryToolBarLayout toolBar = (TryToolBarLayout) ViewBindings.findChildViewById(view, id);
+            TryToolBarLayout toolBar = ViewBindings.findChildViewById(view, id);
             if (toolBar == null) {
                 break missingId;
             }
             id = com.ikeyboard.theme.red.valentine.hearts.R.id.tvActivate;
-            AppCompatTextView tvActivate = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView tvActivate = ViewBindings.findChildViewById(view, id);
             if (tvActivate == null) {
                 break missingId;
             }
@@ -212,10 +212,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final ActivityResultLauncher<Intent> permissionLauncher =
+    public final ActivityResultLauncher<Intent> setupLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 1));
-    public KeyboardVisibilityHelper keyboardLayoutHelper;
+    public KeyboardVisibilityHelper keyboardVisibilityHelper;
     /**
      * Tryout types produced by IntentFactory are 1 (plugin package), 3 (external "more keyboard"),
      * 4 (skin), 5 (local) and 15 (no theme). 1 is also the default when the extra is absent.
@@ -231,7 +231,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     public final TryoutAdapter adapter = new TryoutAdapter();
 
-    public final HideKeyboardTask activateRunnable = new HideKeyboardTask(this, 6);
+    public final HideKeyboardTask hideKeyboardTask = new HideKeyboardTask(this, 6);
 
     /**
      * Only types 1 and 3 drive the preview container. The set, resume and pause calls on it are
@@ -247,8 +247,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * null, because a switch on a null String throws.
      */
     public final String getThemeKey() {
-        String str = source;
-        switch (str) {
+        String themeSource = source;
+        switch (themeSource) {
             case "more_keyboard": {
                 return target;
             }
@@ -270,8 +270,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * empty text.
      */
     public final String getThemeDisplayName() {
-        String str = source;
-        switch (str) {
+        String themeSource = source;
+        switch (themeSource) {
             case "more_keyboard": {
                 return target;
             }
@@ -307,11 +307,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
         ConstraintLayout rootLayout = ((TryoutBinding) getBinding()).rootLayout;
         int statusBarHeight = DeviceInfoHelper.getStatusBarHeight(this);
-        KeyboardVisibilityHelper keyboardLayoutHelper = new KeyboardVisibilityHelper(rootLayout, statusBarHeight);
-        this.keyboardLayoutHelper = keyboardLayoutHelper;
+        KeyboardVisibilityHelper visibilityHelper = new KeyboardVisibilityHelper(rootLayout, statusBarHeight);
+        this.keyboardVisibilityHelper = visibilityHelper;
         // This listener is added to the helper created here. onDestroy removes the helper from the
         // view tree.
-        keyboardLayoutHelper.listeners.add(this.setupCompleteListener);
+        visibilityHelper.listeners.add(this.setupCompleteListener);
         getViewModel().uiEvent.observe(this, new ActivityObserver(this, 10));
         getViewModel().stateEvent.observe(this, new ActivityStateObserver(this, 8));
         getViewModel().setupEvent.observe(this, SetupObserver.INSTANCE);
@@ -354,9 +354,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.adapter);
 
-        LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(this);
-        KeyboardSetupCollector keyboardSetupObserver = new KeyboardSetupCollector(this, null);
-        Extensions.launch(owner, null, keyboardSetupObserver, 3);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        KeyboardSetupCollector keyboardSetupCollector = new KeyboardSetupCollector(this, null);
+        Extensions.launch(lifecycleScope, null, keyboardSetupCollector, 3);
 
         ((TryoutBinding) getBinding()).toolBar.setThemePackage(this.packageName);
         // With a package and the keyboard not enabled: an uninstalled theme is looked up and
@@ -398,12 +398,12 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // Type 15 (no theme) logs only a layout event. Every other type logs theme_apply_page with
         // name, key, count and source.
         if (tryoutType == 15) {
-            Context context2 = App.getContext();
-            params = Utils.createEventParams(context2);
+            Context appContext = App.getContext();
+            params = Utils.createEventParams(appContext);
             Extensions.analytics.report("check_out_activity_layout", "check_out_activity_layout_kb_open", params);
         } else {
-            Context context3 = App.getContext();
-            params = Utils.createEventParams(context3);
+            Context appContext = App.getContext();
+            params = Utils.createEventParams(appContext);
             params.put("name", getThemeDisplayName());
             params.put("key", getThemeKey());
             params.put("n", String.valueOf(AppState.getCount(this)));
@@ -466,18 +466,18 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     @Override
     public final void onDestroy() {
-        TryoutAdListener listener = this.eventListener;
+        TryoutAdListener listener = this.adListener;
         AdSlot slot = AdManager.INSTANCE.getAd("native4");
         // The listener is removed from the "native4" slot only if that slot still exists.
         if (slot != null) {
             slot.removeListener(listener);
         }
 
-        KeyboardVisibilityHelper keyboardLayoutHelper = this.keyboardLayoutHelper;
-        // keyboardLayoutHelper stays null if initObservers never ran, so there is nothing to
+        KeyboardVisibilityHelper visibilityHelper = this.keyboardVisibilityHelper;
+        // visibilityHelper stays null if initObservers never ran, so there is nothing to
         // remove.
-        if (keyboardLayoutHelper != null) {
-            keyboardLayoutHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper);
+        if (visibilityHelper != null) {
+            visibilityHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(visibilityHelper);
         }
         BusEvent.post(23, null, EventBus.getDefault());
         super.onDestroy();
@@ -517,7 +517,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         AppCompatTextView tvActivate = ((TryoutBinding) getBinding()).tvActivate;
         Extensions.show(tvActivate);
 
-        ((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(activateRunnable, 200L);
+        ((TryoutBinding) getBinding()).etKeyboardTry.postDelayed(hideKeyboardTask, 200L);
     }
 
     public final void checkKeyboardState() {
@@ -556,7 +556,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         ActivityExitHelper.register(this);
     }
 
-    public final TryoutAdListener eventListener = new TryoutAdListener();
+    public final TryoutAdListener adListener = new TryoutAdListener();
 
     public final KeyboardVisibilityHelper.Listener setupCompleteListener = new KeyboardVisibilityHelper.Listener() {
         /**
@@ -565,16 +565,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         @Override
         public final void onKeyboardShow() {
             RateHelper rateHelper = new RateHelper(TryoutKeyboardActivity.this);
-            boolean isComplete = rateHelper.isRateEnabled();
+            boolean isRateEnabled = rateHelper.isRateEnabled();
             int count = rateHelper.preferences.getInt("setup_keyboard_complete_count", 0);
             // Worked example: a stored 0 becomes 1 and is saved. A stored 1 becomes 2, shows the
             // dialog, sets the RATE flag and saves 2. Once 2 is stored, this block never runs
             // again, so this path shows the dialog at most once.
-            if (count < 2 && isComplete) {
+            if (count < 2 && isRateEnabled) {
                 int newCount = count + 1;
                 if (newCount == 2) {
                     rateHelper.showRateDialog(TryoutKeyboardActivity.this, null);
-                    rateHelper.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
+                    rateHelper.preferences.edit().putBoolean(RateHelper.KEY_RATE, true).apply();
                     Analytics.logEvent(TryoutKeyboardActivity.this, "theme_rate_dialog", "rate_dialog_show");
                 }
 
@@ -600,11 +600,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 intent.putExtra("key_package_name", ((ThemeSkin) theme).packageName);
                 return intent;
             } else if (theme instanceof PluginTheme) {
-                String pluginName = ((PluginTheme) theme).pluginPackageName;
-                return createIntentForPackage(context, pluginName, source);
+                String pluginPackageName = ((PluginTheme) theme).pluginPackageName;
+                return createIntentForPackage(context, pluginPackageName, source);
             } else if (theme instanceof ExternalTheme) {
-                String externalName = ((ExternalTheme) theme).externalPackageName;
-                return createIntentForMoreKeyboard(context, externalName, source);
+                String externalPackageName = ((ExternalTheme) theme).externalPackageName;
+                return createIntentForMoreKeyboard(context, externalPackageName, source);
             } else if (theme instanceof LocalTheme) {
                 Intent intent = createIntentForType(context, 5, source);
                 intent.putExtra("key_package_name", ((LocalTheme) theme).packageName);

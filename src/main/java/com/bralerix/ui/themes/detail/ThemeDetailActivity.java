@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -98,8 +100,8 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
      */
     public static final IntentFactory intentFactory = new IntentFactory();
     public int detailType;
-    public final ViewModelLazy<ThemeDetailViewModel> viewModel$delegate;
-    public final ViewModelLazy<TryoutViewModel> tryoutViewModel$delegate;
+    public final ViewModelLazy<ThemeDetailViewModel> detailViewModelLazy;
+    public final ViewModelLazy<TryoutViewModel> tryoutViewModelLazy;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public final BroadcastReceiver downloadReceiver;
 
@@ -157,13 +159,12 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         ThemeDetailViewModelFactory factory = new ThemeDetailViewModelFactory(this);
         // The view model is created on first access through getDetailViewModel(), not when this
         // constructor runs.
-        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new DetailViewModelStoreProducer(this), factory);
+        detailViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new DetailViewModelStoreProducer(this), factory);
         TryoutViewModelFactory tryoutFactory = new TryoutViewModelFactory(this);
-        tryoutViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new TryoutViewModelStoreProducer(this), tryoutFactory);
+        tryoutViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new TryoutViewModelStoreProducer(this), tryoutFactory);
         // registerForActivityResult must run before the activity is created, so it is done in the
         // constructor. Results go to SetupResultCallback.
-        ActivityResultLauncher<Intent> activityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
-        this.resultLauncher = activityResult;
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
         // The receiver holds a reference to this activity until onDestroy unregisters it.
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -212,43 +213,43 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     public final ThemeDetailBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.theme_detail_activity, null, false);
         int id = R.id.adContainer;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.adContainer);
+        FrameLayout adContainer = ViewBindings.findChildViewById(root, R.id.adContainer);
         if (adContainer != null) {
             id = R.id.closeIV;
-            AppCompatImageView closeIV = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.closeIV);
+            AppCompatImageView closeIV = ViewBindings.findChildViewById(root, R.id.closeIV);
             if (closeIV != null) {
                 id = R.id.contentLayout;
                 // contentLayout is required to exist but is not kept in the binding.
                 if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.contentLayout) != null) {
                     id = R.id.descTV;
-                    AppCompatTextView descTV = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.descTV);
+                    AppCompatTextView descTV = ViewBindings.findChildViewById(root, R.id.descTV);
                     if (descTV != null) {
                         id = R.id.iconIV;
-                        AppCompatImageView iconIV = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iconIV);
+                        AppCompatImageView iconIV = ViewBindings.findChildViewById(root, R.id.iconIV);
                         if (iconIV != null) {
                             id = R.id.ivDownloadComplete;
-                            AppCompatImageView ivDownloadComplete = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivDownloadComplete);
+                            AppCompatImageView ivDownloadComplete = ViewBindings.findChildViewById(root, R.id.ivDownloadComplete);
                             if (ivDownloadComplete != null) {
                                 id = R.id.loadingBar;
-                                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loadingBar);
+                                ProgressBar loadingBar = ViewBindings.findChildViewById(root, R.id.loadingBar);
                                 if (loadingBar != null) {
                                     id = R.id.nameTV;
-                                    AppCompatTextView nameTV = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.nameTV);
+                                    AppCompatTextView nameTV = ViewBindings.findChildViewById(root, R.id.nameTV);
                                     if (nameTV != null) {
                                         id = R.id.pbDownloadPercent;
-                                        ProgressBar pbDownloadPercent = (ProgressBar) ViewBindings.findChildViewById(root, R.id.pbDownloadPercent);
+                                        ProgressBar pbDownloadPercent = ViewBindings.findChildViewById(root, R.id.pbDownloadPercent);
                                         if (pbDownloadPercent != null) {
                                             id = R.id.promotionIV;
-                                            AppCompatImageView promotionIV = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.promotionIV);
+                                            AppCompatImageView promotionIV = ViewBindings.findChildViewById(root, R.id.promotionIV);
                                             if (promotionIV != null) {
                                                 id = R.id.tvAction;
-                                                AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvAction);
+                                                AppCompatTextView tvAction = ViewBindings.findChildViewById(root, R.id.tvAction);
                                                 if (tvAction != null) {
                                                     id = R.id.tvDownload;
-                                                    AppCompatImageView tvDownload = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.tvDownload);
+                                                    AppCompatImageView tvDownload = ViewBindings.findChildViewById(root, R.id.tvDownload);
                                                     if (tvDownload != null) {
                                                         id = R.id.tvDownloadPercent;
-                                                        AppCompatTextView tvDownloadPercent = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvDownloadPercent);
+                                                        AppCompatTextView tvDownloadPercent = ViewBindings.findChildViewById(root, R.id.tvDownloadPercent);
                                                         if (tvDownloadPercent != null) {
                                                             return new ThemeDetailBinding((ConstraintLayout) root, adContainer, closeIV,
                                                                     descTV, iconIV, ivDownloadComplete, loadingBar, nameTV, pbDownloadPercent,
@@ -282,9 +283,9 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(downloadReceiver, filter);
         getSupportFragmentManager().setFragmentResultListener("request_code_download", this, new DownloadResultListener(this));
 
-        FrameLayout value = getBinding().adContainer;
+        FrameLayout adContainer = getBinding().adContainer;
         AdManager adManager = AdManager.INSTANCE;
-        adManager.showAd(value, "native_banner", null, this);
+        adManager.showAd(adContainer, "native_banner", null, this);
         adManager.showAd(this, "native_banner", null);
 
         getDetailViewModel().setupEvent.observe(this, new ActivityObserver(this, 5));
@@ -296,13 +297,13 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getDetailViewModel().actionEvent.observe(this, new ErrorObserver(this, 9));
         getBinding().closeIV.setOnClickListener(new CloseClickListener(this, 10));
 
-        View appCompatTextView = getBinding().tvAction;
-        ActionClickLambda b = new ActionClickLambda();
-        appCompatTextView.setOnClickListener(new FunctionClickListener(b));
+        View actionView = getBinding().tvAction;
+        ActionClickLambda actionClick = new ActionClickLambda();
+        actionView.setOnClickListener(new FunctionClickListener(actionClick));
 
-        View imageDownload = getBinding().tvDownload;
-        DownloadClickLambda c = new DownloadClickLambda();
-        imageDownload.setOnClickListener(new FunctionClickListener(c));
+        View downloadView = getBinding().tvDownload;
+        DownloadClickLambda downloadClick = new DownloadClickLambda();
+        downloadView.setOnClickListener(new FunctionClickListener(downloadClick));
 
         // Setup mode replaces the theme header with this app's own icon, preview and name, and
         // shows the download image with the active background.
@@ -310,12 +311,11 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             getBinding().iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
             getBinding().promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
             getBinding().nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
-            AppCompatTextView appCompatTextView2 = getBinding().descTV;
-            appCompatTextView2.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
-            appCompatTextView2.setVisibility(0);
+            AppCompatTextView descView = getBinding().descTV;
+            descView.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
+            descView.setVisibility(View.VISIBLE);
             getBinding().tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            View downloadView = getBinding().tvDownload;
-            downloadView.setVisibility(0);
+            downloadView.setVisibility(View.VISIBLE);
             AppCompatTextView tvAction = getBinding().tvAction;
             Extensions.gone(tvAction);
             hideDownloadProgress();
@@ -337,16 +337,14 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                 activity.launchTryout();
             }
         } else {
-            // A null state does nothing. This branch depends on DownloadState ordinals: 0 and 1
-            // open the tryout, 2 and 5 start a download, and any other value is ignored.
-            // Reordering the enum constants changes this behaviour.
+            // A null state does nothing. APPLIED and INSTALLED open the tryout, NOT_DOWNLOADED and
+            // FAILED start a download, and any other value is ignored.
             DownloadState value = activity.getDetailViewModel().downloadState.getValue();
             if (value != null) {
-                int ordinal = value.ordinal();
-                if (ordinal != 0) {
+                if (value != DownloadState.APPLIED) {
                     int urlMissing = 1;
-                    if (ordinal != 1) {
-                        if (ordinal != 2 && ordinal != 5) {
+                    if (value != DownloadState.INSTALLED) {
+                        if (value != DownloadState.NOT_DOWNLOADED && value != DownloadState.FAILED) {
                             return;
                         }
                         if (activity.isSetupMode()) {
@@ -354,10 +352,10 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                             return;
                         }
                         ThemeDetailViewModel detailViewModel = activity.getDetailViewModel();
-                        String str = detailViewModel.downloadUrl;
+                        String downloadUrl = detailViewModel.downloadUrl;
                         // The download starts only when both the URL and the package name are
                         // non-blank. Otherwise the click does nothing.
-                        if ((str != null && !StringsKt.isBlank(str) ? 0 : urlMissing) == 0 && !StringsKt.isBlank(detailViewModel.themePackageName)) {
+                        if ((downloadUrl != null && !StringsKt.isBlank(downloadUrl) ? 0 : urlMissing) == 0 && !StringsKt.isBlank(detailViewModel.themePackageName)) {
                             // The downloading flag is set before the service starts, so observers
                             // see it before any progress broadcast.
                             detailViewModel.downloading.setValue(Boolean.TRUE);
@@ -371,33 +369,32 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                             } else {
                                 name = null;
                             }
-                            String str2 = "";
                             String themeName = name == null ? "" : name;
                             String url = detailViewModel.downloadUrl;
                             PackThemeDownloadService.startDownload(context, themeName, url, detailViewModel.themePackageName);
                             Context appContext = App.getContext();
-                            Event.Params add = Utils.createEventParams(appContext);
-                            Theme currentTheme = detailViewModel.theme.getValue();
+                            Event.Params eventParams = Utils.createEventParams(appContext);
+                            Theme detailTheme = detailViewModel.theme.getValue();
                             String currentName;
-                            if (currentTheme != null) {
-                                currentName = currentTheme.name;
+                            if (detailTheme != null) {
+                                currentName = detailTheme.name;
                             } else {
                                 currentName = null;
                             }
                             // Null theme names and package names are logged as empty strings,
                             // never as null.
-                            add.add("name", currentName == null ? "" : currentName);
-                            if (currentTheme != null) {
-                                pkgName = currentTheme.pkg_name;
+                            eventParams.add("name", currentName == null ? "" : currentName);
+                            if (detailTheme != null) {
+                                pkgName = detailTheme.pkg_name;
                             }
-                            add.add("key", pkgName != null ? pkgName : str2);
-                            add.add("source", detailViewModel.source);
-                            Extensions.analytics.report("theme_detail_page", "download", add);
+                            eventParams.add("key", pkgName != null ? pkgName : "");
+                            eventParams.add("source", detailViewModel.source);
+                            Extensions.analytics.report("theme_detail_page", "download", eventParams);
                         }
                         return;
                     }
                 }
-                // Reached for ordinals 0 and 1.
+                // Reached for APPLIED and INSTALLED.
                 activity.launchTryoutFrom("dialog");
             }
         }
@@ -476,15 +473,15 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Progress starts at 0 and "0%" so a reused layout never shows a stale value.
         getBinding().pbDownloadPercent.setProgress(0);
         getBinding().tvDownloadPercent.setText("0%");
-        AppCompatTextView visible = getBinding().tvDownloadPercent;
-        Extensions.gone(visible);
+        AppCompatTextView percentText = getBinding().tvDownloadPercent;
+        Extensions.gone(percentText);
     }
 
     public final void hideDownloadProgress() {
         ProgressBar progressBar = getBinding().pbDownloadPercent;
         Extensions.gone(progressBar);
-        AppCompatTextView visible = getBinding().tvDownloadPercent;
-        Extensions.gone(visible);
+        AppCompatTextView percentText = getBinding().tvDownloadPercent;
+        Extensions.gone(percentText);
     }
 
     /**
@@ -556,11 +553,11 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     }
 
     public final TryoutViewModel getTryoutViewModel() {
-        return tryoutViewModel$delegate.getValue();
+        return tryoutViewModelLazy.getValue();
     }
 
     public final ThemeDetailViewModel getDetailViewModel() {
-        return viewModel$delegate.getValue();
+        return detailViewModelLazy.getValue();
     }
 
     @Override
@@ -575,23 +572,21 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The window is styled before super.onCreate so the transparent background applies from
         // the first frame.
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is 0x80000000, the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit. The window
-        // must have it for setStatusBarColor to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // The window must have FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS for setStatusBarColor to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
-        super.onCreate(bundle);
-        // Portrait (1) is requested only below API 26. Android 8.0 rejects a fixed orientation for
+        super.onCreate(savedInstanceState);
+        // Portrait is requested only below API 26. Android 8.0 rejects a fixed orientation for
         // translucent activities.
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        // 0 is a fully transparent color for the decor view.
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
