@@ -78,7 +78,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class KeyboardHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
-    public final kotlin.Lazy viewModel;
+    public final kotlin.Lazy viewModelLazy;
     public HomePagerAdapter homePagerAdapter;
     public TabLayoutMediator tabLayoutMediator;
     public Drawable expandedBackground;
@@ -108,7 +108,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
         KeyboardHomeOwnerProducer ownerProducer = new KeyboardHomeOwnerProducer(this);
         // createViewModelLazy only records how to build the view model; it is created on the first
         // getViewModel call, not here.
-        viewModel =
+        viewModelLazy =
             FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(KeyboardHomeViewModel.class),
@@ -496,7 +496,7 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
      * return the same instance.
      */
     public final KeyboardHomeViewModel getViewModel() {
-        return (KeyboardHomeViewModel) viewModel.getValue();
+        return (KeyboardHomeViewModel) viewModelLazy.getValue();
     }
 
     public final void openTryoutKeyboard() {

@@ -49,13 +49,13 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ThemeHomeFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion();
-    public final kotlin.Lazy viewModel;
+    public final kotlin.Lazy viewModelLazy;
     public String tabName;
     public final ThemeItemAdapter themeAdapter;
 
     public ThemeHomeFragment() {
         ThemeHomeOwnerProducer ownerProducer = new ThemeHomeOwnerProducer(this);
-        viewModel =
+        viewModelLazy =
             FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ThemeHomeViewModel.class),
@@ -201,7 +201,7 @@ public final class ThemeHomeFragment extends BaseBindingFragment {
     }
 
     public final ThemeHomeViewModel getViewModel() {
-        return (ThemeHomeViewModel) viewModel.getValue();
+        return (ThemeHomeViewModel) viewModelLazy.getValue();
     }
 
     /**

@@ -20,10 +20,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ikeyboard.theme.red.valentine.hearts.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import helpers.Extensions;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -31,13 +32,11 @@ import java.util.concurrent.Executors;
 
 import fragment.BaseFragment;
 
+import helpers.Extensions;
+
 import ads.AdManager;
 
 import bindings.WallpaperSetBinding;
-
-import target.ResourceTarget;
-
-import transition.LoadTransition;
 
 import utils.ResourceUtils;
 
@@ -167,11 +166,10 @@ public final class WallpaperSetAsFragment extends BaseFragment implements View.O
      */
     public final void loadBitmap(String url, Integer setAsType) {
         com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(url);
-        requestBuilder.into(new ResourceTarget() {
+        requestBuilder.into(new CustomTarget<Bitmap>() {
 
             @Override
-            public final void onResourceReady(Object resource, LoadTransition transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     // A fresh single-thread executor keeps the bitmap work off the main thread and
                     // ends its thread once that work is done.

@@ -56,14 +56,14 @@ import keyboardsetup.KeyboardSetupChecker;
  * flow first where setup is still pending.
  */
 public final class AppSettingsActivity extends BindingActivity {
-  public final ViewModelLazy viewModel;
+  public final ViewModelLazy viewModelLazy;
   public final SettingsMenuAdapter menuAdapter;
   public final ActivityResultLauncher<Intent> setupLauncher;
   public static final Starter starter;
 
   public AppSettingsActivity() {
      // The view model is created lazily, on the first getValue call.
-     this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+     this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
      this.menuAdapter = new SettingsMenuAdapter();
      // The launcher must be registered before the activity is started, so it is done at
      // construction; the returned result is ignored.
@@ -106,7 +106,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
   @Override
   public final void initObservers() {
-     ((AppSettingsViewModel) this.viewModel.getValue()).menuItems.observe(this, new ActivityObserver(this, 5));
+     ((AppSettingsViewModel) this.viewModelLazy.getValue()).menuItems.observe(this, new ActivityObserver(this, 5));
      // The lambda returns Unit.INSTANCE because the adapter expects a Kotlin function; types not
      // listed below do nothing.
      this.menuAdapter.onItemClick = menuItem -> {

@@ -224,7 +224,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String packageName = "";
     public String source = "";
     public String target = "";
-    public final ViewModelLazy viewModel =
+    public final ViewModelLazy viewModelLazy =
             new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
                     new TryoutStoreProducer(this),
                     new TryoutFactoryProducer(this));
@@ -288,7 +288,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) viewModel.getValue();
+        return (TryoutViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     public int detailType;
     public final ViewModelLazy<ThemeDetailViewModel> detailViewModelLazy;
     public final ViewModelLazy<TryoutViewModel> tryoutViewModelLazy;
-    public final ActivityResultLauncher<Intent> resultLauncher;
+    public final ActivityResultLauncher<Intent> setupLauncher;
     public final BroadcastReceiver downloadReceiver;
 
     /**
@@ -164,7 +164,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         tryoutViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new TryoutViewModelStoreProducer(this), tryoutFactory);
         // registerForActivityResult must run before the activity is created, so it is done in the
         // constructor. Results go to SetupResultCallback.
-        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
+        this.setupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
         // The receiver holds a reference to this activity until onDestroy unregisters it.
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -332,7 +332,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                 Bundle bundle = SetupBundles.getSetupBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
-                Utils.launch(activity.resultLauncher, intent);
+                Utils.launch(activity.setupLauncher, intent);
             } else {
                 activity.launchTryout();
             }
