@@ -9,7 +9,6 @@ import com.ikeyboard.theme.red.valentine.hearts.R;
 
 /** A 3D thumb of the grid: its cover, sized to half the screen width. */
 public final class ThumbViewHolder extends RecyclerView.ViewHolder {
-    public static final int LAYOUT_ID = R.layout.item_theme_thumb;
     public final AppCompatImageView thumbImage;
     public final int widthPix;
 

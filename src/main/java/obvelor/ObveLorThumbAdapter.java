@@ -41,8 +41,6 @@ public final class ObveLorThumbAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = this.inflater;
-        int layoutId = ThumbViewHolder.LAYOUT_ID;
         View view = inflater.inflate(R.layout.item_theme_thumb, viewGroup, false);
         return new ThumbViewHolder(view);
     }

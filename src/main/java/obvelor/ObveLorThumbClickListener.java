@@ -48,7 +48,6 @@ public final class ObveLorThumbClickListener implements View.OnClickListener {
         starter.putExtra("key_postion", position);
         starter.putExtra("key_show_ad", true);
         context.startActivity(starter);
-        String eventTag = EventReporter.TAG;
         EventReporter.Extra params = new EventReporter.Extra();
         String name = thumb.getName();
         params.bundle.putString("n", name);

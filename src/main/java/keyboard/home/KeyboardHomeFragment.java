@@ -332,7 +332,6 @@ public final class KeyboardHomeFragment extends BaseBindingFragment {
             @Override
             public final Object invoke() {
                 KeyboardHomeFragment keyboardHomeFragment = KeyboardHomeFragment.this;
-                Companion companion = KeyboardHomeFragment.Companion;
                 KeyboardHomeViewModel keyboardHomeViewModel = keyboardHomeFragment.getViewModel();
                 Objects.requireNonNull(keyboardHomeViewModel);
                 // reload the page data in the view model's coroutine scope

@@ -7,8 +7,6 @@ import analytics.AnalyticsSink;
 
 /** The app's event reports; each ends in the analytics sink. */
 public final class EventReporter {
-    public static final String TAG = "EventReporter";
-
     public static final class Extra {
         public final Bundle bundle = new Bundle();
     }
