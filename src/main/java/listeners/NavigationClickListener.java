@@ -20,6 +20,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 com.bralerix.ui.settings.AppSettingsActivity.starter.start(((androidx.fragment.app.Fragment) target).requireContext());
                 break;
             case 5:
+            case 10:
                 ((Activity) target).finish();
                 break;
         }

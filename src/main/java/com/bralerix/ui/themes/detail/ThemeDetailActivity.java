@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import af.ThemeCallback;
 import com.bralerix.event.app.BusEvent;
 import helpers.Extensions;
-import listeners.CloseClickListener;
+import listeners.NavigationClickListener;
 import theme.ThemeInfo;
 import theme.ThemeManager;
 
@@ -295,7 +295,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getDetailViewModel().errorEvent.observe(this, new ProgressObserver(this, 7));
         getDetailViewModel().loading.observe(this, new PercentObserver(this, 9));
         getDetailViewModel().actionEvent.observe(this, new ErrorObserver(this, 9));
-        getBinding().closeIV.setOnClickListener(new CloseClickListener(this, 10));
+        getBinding().closeIV.setOnClickListener(new NavigationClickListener(this, 10));
 
         View actionView = getBinding().tvAction;
         ActionClickLambda actionClick = new ActionClickLambda();
